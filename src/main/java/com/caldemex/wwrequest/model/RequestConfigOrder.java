@@ -1,0 +1,10 @@
+package com.caldemex.wwrequest.model;
+
+public class RequestConfigOrder extends RequestBaseSonModel{
+
+	private String orderId;
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+}

@@ -1,0 +1,22 @@
+package com.caldemex.wwrequest.model;
+
+public class RequestFaxian extends RequestBaseSonModel{
+
+	private String city;
+	private String area;
+	private String business;
+	private String roomType;
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+	public void setArea(String area) {
+		this.area = area;
+	}
+	public void setBusiness(String business) {
+		this.business = business;
+	}
+	public void setRoomType(String roomType) {
+		this.roomType = roomType;
+	}
+}
