@@ -1,9 +1,13 @@
 package com.caldemex.wwresponse.model;
 
+import java.io.Serializable;
+
 /**
  * 响应报文基类：code 为 200 时成功，info 为提示信息
  */
-public class ResponseBaseModel {
+public class ResponseBaseModel implements Serializable {
+
+	private static final long serialVersionUID = 1L;
 
 	private int code;
 	private String info;
