@@ -122,7 +122,7 @@ public class CityPicker extends LinearLayout {
 			cityPicker.setDefault(0);
 		}
 		ArrayList<String> counylist = citycodeUtil.getCouny(couny_map,
-				(String) citycodeUtil.getCity_list_code().get(0));
+				(String) citycodeUtil.getCity_list_code().get(list.size() > 2 ? 2 : 0));
 		counyPicker.setData(counylist);
 		if (counylist.size() > 2) {
 			counyPicker.setDefault(2);
@@ -155,7 +155,7 @@ public class CityPicker extends LinearLayout {
 
 							ArrayList<String> counylist = citycodeUtil
 									.getCouny(couny_map, (String) (citycodeUtil
-											.getCity_list_code().get(0)));
+											.getCity_list_code().get(list.size() > 2 ? 2 : 0)));
 							counyPicker.setData(counylist);
 							if (counylist.size() > 2) {
 								counyPicker.setDefault(2);
