@@ -4,7 +4,7 @@ package com.caldemex.wwresponse.innermodel;
  * Same fields as BrandSaleTerminalYouHuiItem. Per the notes, parValueMore is the amount to reach
  * and parValueDebit is the amount taken off, so keep both classes in step.
  */
-public class JiancaiBrandTerminalYouHuiItem {
+public class JiancaiBrandTerminalYouHuiItem implements java.io.Serializable {
 
 	
 	/**

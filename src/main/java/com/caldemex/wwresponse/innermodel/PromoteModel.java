@@ -3,7 +3,7 @@ package com.caldemex.wwresponse.innermodel;
 /**
  * Value type of CartShopListModel.promoteMap. spreads has no documented unit.
  */
-public class PromoteModel {
+public class PromoteModel implements java.io.Serializable {
 
 	
 	private String promoteDetail;
