@@ -81,7 +81,7 @@ public class CooperationActorAdapter extends HorizontalScrollViewAdapter {
 
 					@Override
 					public String key() {
-						return null;
+						return "circle";
 					}
 				}).into(viewHolder.img);
 

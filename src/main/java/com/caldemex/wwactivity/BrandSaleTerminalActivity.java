@@ -290,7 +290,7 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 												}
 												@Override
 												public String key() {
-													return null;
+													return "scale";
 												}
 											}).into(saleImg);
 

@@ -183,7 +183,7 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 
 							@Override
 							public String key() {
-								return null;
+								return "scale";
 							}
 						}).into(brandImg);
 			final String brandLogourl = mResponse.getData().getBrandLogo();

@@ -106,7 +106,7 @@ public class JiancaiBrandTerminalDisActivity extends BaseActivity implements
 
 							@Override
 							public String key() {
-								return null;
+								return "scale";
 							}
 						}).into(brandImg);
 			}

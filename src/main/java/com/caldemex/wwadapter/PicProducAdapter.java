@@ -267,7 +267,7 @@ public class PicProducAdapter extends BaseAdapter implements AbsListView.OnScrol
 				
 				@Override
 				public String key() {
-					return null;
+					return "circle";
 				}
 				
 				@Override
@@ -292,7 +292,7 @@ public class PicProducAdapter extends BaseAdapter implements AbsListView.OnScrol
 				
 				@Override
 				public String key() {
-					return null;
+					return "scale_round";
 				}
 				
 				@Override

@@ -109,7 +109,7 @@ public class TechnicianListAdapter extends BaseAdapter {
 
 						@Override
 						public String key() {
-							return null;
+							return "circle";
 						}
 					}).into(holder.imguser);
 		}

@@ -104,7 +104,7 @@ public class TechnicianListHobbyAdapter extends BaseAdapter {
 
 				@Override
 				public String key() {
-					return null;
+					return "circle";
 				}
 			}).into(holder.imguser);
 		}

@@ -217,7 +217,7 @@ public class CaseClientFragment extends Fragment implements View.OnClickListener
 
 				@Override
 				public String key() {
-					return null;
+					return "circle";
 				}
 			}).placeholder(defId).error(defId).into(iv_tech_icon);
 		}

@@ -346,7 +346,7 @@ public class Hfaxian extends BaseActivity implements View.OnClickListener
 
 								@Override
 								public String key() {
-									return null;
+									return "circle";
 								}
 							}).error(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_linggan_list_man))
 							.placeholder(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_linggan_list_man)).into(iv_head);
