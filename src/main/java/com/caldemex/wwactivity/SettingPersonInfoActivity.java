@@ -375,7 +375,7 @@ public class SettingPersonInfoActivity extends BaseActivity implements OnClickLi
 					ToastUtil.showToast(response.getInfo()+"");
 				}else{
 					ToastUtil.showToast(response.getInfo()+"");
-					loginData.setAvatar(response.getData().getAreaStr());
+					loginData.setAvatar(response.getData().getAvatar());
 					Contants.setLoginData(loginData);
 				}
 			}
