@@ -1,0 +1,101 @@
+package com.caldemex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.caldemex.util.Contants;
+import com.caldemex.wwresponse.innermodel.LoginData;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/** Test helpers: the stub server (one a class loader), waiting for answers, following started activities. */
+public final class TestSupport {
+
+	private static StubServer sServer;
+
+	static {
+		// DBUtils copies its database to data/data/com.caldemex below the working directory, which a device has.
+		new File("data/data").mkdirs();
+	}
+
+	public static synchronized StubServer server() {
+		if (sServer == null) {
+			try {
+				sServer = new StubServer();
+				sServer.start();
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return sServer;
+	}
+
+	/** Idles the main looper until the condition holds (answers come from worker threads through runOnUiThread). */
+	public static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 10000;
+		try {
+			do {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (condition.call()) {
+					return;
+				}
+				Thread.sleep(20);
+			} while (System.currentTimeMillis() < end);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+		fail("condition not reached in 10 s");
+	}
+
+	/** Logs a stub user in as the login screen would, and returns the stored LoginData. */
+	public static LoginData login(String mobile) {
+		Gson gson = new Gson();
+		LoginData data = gson.fromJson(gson.toJson(server().getStore().login(mobile)), LoginData.class);
+		Contants.setLoginData(data);
+		return data;
+	}
+
+	/** Starts the activity that {@code from} started last, after checking its class. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertNotNull("no activity started", intent);
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The texts a screen shows, in view order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		if (view.getVisibility() != View.VISIBLE) {
+			return "";
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append('[').append(((TextView) view).getText()).append(']');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				out.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return out.toString();
+	}
+
+	public static String texts(Activity activity) {
+		return texts(activity.getWindow().getDecorView());
+	}
+}
