@@ -86,6 +86,7 @@ public class InfrastructureTest {
 
 	@Test
 	public void stationTableGroupsCitiesByPinyinLetter() {
+		TestSupport.server();
 		List<List<CityModel>> cities = DBUtils.GetStationsList();
 		for (CityModel city : cities.get(0)) {
 			if ("上海".equals(city.getName())) {
