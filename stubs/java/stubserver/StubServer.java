@@ -63,25 +63,26 @@ public class StubServer {
 			mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		}
 		mStore = new Store("http://127.0.0.1:" + mServer.getAddress().getPort() + "/");
-		mServer.createContext("/interface/", new HttpHandler() {
+		mServer.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
-				send(ex, "application/json;charset=UTF-8", GSON.toJson(answer(ex.getRequestBody())).getBytes("UTF-8"));
-			}
-		});
-		mServer.createContext("/img/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				byte[] image = mStore.images.get(ex.getRequestURI().getPath().substring(5));
-				send(ex, image == null ? "image/png" : "image/jpeg", image == null ? mPlaceholder : image);
-			}
-		});
-		mServer.createContext("/apk/", new HttpHandler() {
-			public void handle(HttpExchange ex) throws IOException {
-				ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-				ZipOutputStream zip = new ZipOutputStream(bytes);
-				zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-				zip.write(("Manifest-Version: 1.0\nName: " + ex.getRequestURI().getPath().substring(5) + "\n").getBytes("UTF-8"));
-				zip.close();
-				send(ex, "application/vnd.android.package-archive", bytes.toByteArray());
+				// paths are normalised as a web server does: /interface/../img/a.png is /img/a.png
+				String path = ex.getRequestURI().normalize().getPath();
+				if (path.equals("/interface/")) {
+					send(ex, "application/json;charset=UTF-8", GSON.toJson(answer(ex.getRequestBody())).getBytes("UTF-8"));
+				} else if (path.startsWith("/img/")) {
+					byte[] image = mStore.images.get(path.substring(5));
+					send(ex, image == null ? "image/png" : "image/jpeg", image == null ? mPlaceholder : image);
+				} else if (path.startsWith("/apk/")) {
+					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+					ZipOutputStream zip = new ZipOutputStream(bytes);
+					zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+					zip.write(("Manifest-Version: 1.0\nName: " + path.substring(5) + "\n").getBytes("UTF-8"));
+					zip.close();
+					send(ex, "application/vnd.android.package-archive", bytes.toByteArray());
+				} else {
+					ex.sendResponseHeaders(404, -1);
+					ex.close();
+				}
 			}
 		});
 		mServer.start();

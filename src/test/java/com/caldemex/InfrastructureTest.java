@@ -15,7 +15,6 @@ import com.caldemex.util.Contants;
 import com.caldemex.wwmodel.CityModel;
 import com.caldemex.wwrequest.model.RequestBaseParentModel;
 import com.caldemex.wwresponse.model.CheckupResponse;
-import com.caldemex.wwresponse.model.ResponseReceiveInformation;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,12 +60,12 @@ public class InfrastructureTest {
 		assertEquals(200, ((CheckupResponse) mResult[0]).getCode());
 
 		mResult[0] = null;
-		post("500006", "", ResponseReceiveInformation.class);
+		post("500006", "../img/a.png", CheckupResponse.class);
 		assertEquals("数据解析异常", ((HttpException) mResult[0]).getMessage());
 		assertEquals(HttpException.ERROR_OTHER, ((HttpException) mResult[0]).getErrorType());
 
 		mResult[0] = null;
-		post("500006", "../none", CheckupResponse.class);
+		post("500006", "none", CheckupResponse.class);
 		assertEquals(HttpException.ERROR_NETWork, ((HttpException) mResult[0]).getErrorType());
 		assertTrue(((HttpException) mResult[0]).getMessage(), ((HttpException) mResult[0]).getMessage().contains("404"));
 	}

@@ -70,7 +70,7 @@ public class StartAppTest {
 
 		TabHomeActivity tabs = next(choose, TabHomeActivity.class);
 		show("首页", tabs);
-		assertEquals(5, tabs.getTabHost().getTabWidget().getTabCount());
+		assertEquals("linggan", tabs.getTabHost().getCurrentTabTag());
 		Intent tab = shadowOf(shadowOf(tabs.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		assertEquals(Hlinggan.class.getName(), tab.getComponent().getClassName());
 		show("灵感", Robolectric.buildActivity(Hlinggan.class, tab).setup().get());
