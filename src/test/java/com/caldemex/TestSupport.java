@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.caldemex.util.Contants;
 import com.caldemex.wwresponse.innermodel.LoginData;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -76,6 +78,12 @@ public final class TestSupport {
 		assertNotNull("no activity started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The text of the last toast ToastUtil showed, or null. */
+	public static String toast() {
+		Toast toast = ShadowToast.getLatestToast();
+		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvTextToast)).getText().toString();
 	}
 
 	/** The texts a screen shows, in view order. */
