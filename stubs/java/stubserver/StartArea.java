@@ -129,14 +129,14 @@ public class StartArea {
 		return names;
 	}
 
-	/** A row of the seed's station dictionary, or null. */
+	/** A row of the seed's station dictionary (else of stations.json: the regions and house types the app ships), or null. */
 	private static JsonObject station(int id) {
 		JsonObject seed = Store.seed("start.json");
-		if (seed.has("tagList")) {
-			for (JsonElement row : seed.getAsJsonArray("tagList")) {
-				if (row.getAsJsonObject().get("id").getAsInt() == id) {
-					return row.getAsJsonObject();
-				}
+		JsonArray rows = seed.has("tagList") ? seed.getAsJsonArray("tagList")
+				: Store.seed("stations.json").getAsJsonArray("rows");
+		for (JsonElement row : rows) {
+			if (row.getAsJsonObject().get("id").getAsInt() == id) {
+				return row.getAsJsonObject();
 			}
 		}
 		return null;

@@ -65,12 +65,13 @@ public class MyWallet extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void initListeners() {
-		// Only these four views use this listener, so they are the only ones whose cases in
+		// Only these five views use this listener, so they are the only ones whose cases in
 		// onClick can run.
 		tv_back.setOnClickListener(this);
 		linear_wallet_detail.setOnClickListener(this);
 		btn_recharge.setOnClickListener(this);
 		btn_take_out.setOnClickListener(this);
+		findViewById(R.id.linear_discount).setOnClickListener(this);
 
 	}
 
