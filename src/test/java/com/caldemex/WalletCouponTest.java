@@ -2,6 +2,7 @@ package com.caldemex;
 
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
+import static com.caldemex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.caldemex.custom.view.ReflashLoadListView;
 import com.caldemex.wwactivity.DiscountListActivity;
 import com.caldemex.wwactivity.MyWallet;
 import com.caldemex.wwactivity.MyWalletRecharge;
@@ -25,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /** J36 my coupons (500003, add by code 500002) and J37 wallet. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +60,56 @@ public class WalletCouponTest {
 		w.findViewById(R.id.linear_discount).performClick();
 		assertEquals(DiscountListActivity.class.getName(),
 				shadowOf(w).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	private static ListView[] pages(DiscountListActivity a) {
+		List<Fragment> f = a.getSupportFragmentManager().getFragments();
+		assertEquals(2, f.size());
+		return new ListView[] { (ListView) f.get(0).getView(), (ListView) f.get(1).getView() };
+	}
+
+	private static int rows(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+	}
+
+	/** Types a code into 添加's dialog and waits for the server's refusal (a success shows no toast). */
+	private static void add(DiscountListActivity a, String code, final String answer) {
+		a.findViewById(R.id.tv_other).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		((EditText) d.findViewById(R.id.edit_address)).setText(code);
+		d.findViewById(R.id.dialog_PositiveButton).performClick();
+		if (answer == null) {
+			return;
+		}
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getLatestToast() != null && answer.equals(((TextView) ShadowToast.getLatestToast()
+						.getView().findViewById(R.id.tvTextToast)).getText().toString());
+			}
+		});
+	}
+
+	/** Both pages load (usable, used/expired); a code the server issued adds its coupon and the pages refresh. */
+	@Test
+	public void couponAddedByCodeShowsOnUsablePage() {
+		TestSupport.server();
+		login("13900001203");
+		DiscountListActivity a = Robolectric.buildActivity(DiscountListActivity.class, new Intent()).setup().get();
+		assertEquals("我的优惠券", title(a));
+		final ListView[] pages = pages(a);
+		add(a, "NOCODE", "优惠券不存在");
+		add(a, "meiwo100", null);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(pages[0]) == 1 && ((ReflashLoadListView) pages[1]).mHeadState == 3;
+			}
+		});
+		assertEquals(0, rows(pages[1]));
+		assertTrue(TestSupport.texts(pages[0].getAdapter().getView(1, null, pages[0]))
+				.contains("[¥100.0][美窝通用券满2000减100][消费满2000.0使用]"));
+		add(a, "MEIWO100", "您已领取过该优惠券");
+		((RadioButton) a.findViewById(R.id.radio_over)).performClick();
+		assertEquals(1, ((ViewPager) a.findViewById(R.id.pager1)).getCurrentItem());
 	}
 
 	/** 添加 with an empty code is refused in the dialog, which stays open. */
