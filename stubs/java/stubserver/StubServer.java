@@ -53,6 +53,9 @@ public class StubServer {
 	public void start() throws IOException {
 		// one line per area class
 		StartArea.register(mHandlers);
+		MaterialArea.register(mHandlers);
+		CartArea.register(mHandlers);
+		CouponArea.register(mHandlers);
 
 		mPlaceholder = readAll(StubServer.class.getResourceAsStream("/stubdata/placeholder.png"));
 		String old = System.getProperty(URL_PROPERTY, "");

@@ -105,11 +105,11 @@ public class JianCaiFragment4 extends BaseFragment implements ReflashLoadListVie
 				if(Contants.getLoginData()!=null){
 					uid = Contants.getLoginData().getUserId();
 				}
-				// Row positions run one ahead of mList, so row p shows mList item p-1.
+				// Row positions count the list's headers (its own and the brand header) before mList.
 				String url = "http://app.homestore.example/h5/goods/" + DeviceUuidFactory.createDeviceUuid(MeiwoApplication.getInstance()) + "/" + uid + "/"
-						+ Contants.getCityModel().getId() + "/" +  mList.get(position-1).getId() + "/";
+						+ Contants.getCityModel().getId() + "/" +  mList.get(position - mListView.getHeaderViewsCount()).getId() + "/";
 				Intent it = new Intent(getActivity(), CommonWebAct.class);
-				it.putExtra("data", new CommonWebModel(url, 1, new CommonShareModel("13",  mList.get(position - 1).getId() + "")));
+				it.putExtra("data", new CommonWebModel(url, 1, new CommonShareModel("13",  mList.get(position - mListView.getHeaderViewsCount()).getId() + "")));
 				startActivity(it);
 			}
 		});
@@ -204,7 +204,7 @@ public class JianCaiFragment4 extends BaseFragment implements ReflashLoadListVie
 											startActivity(it);
 										}
 									});
-									mListView.addHeaderView(v);
+									mListView.addHeaderView(v, null, false);
 									isAddHeadView = true;
 									}
 								}
