@@ -27,7 +27,7 @@ public class Coupons {
 
 	/** A coupon a user holds; id is what the app sends back to use it. */
 	public static class Owned {
-		int id, userId, brandId, parValueType, orderId;
+		int id, couponId, userId, brandId, parValueType, orderId;
 		String no, name, start, end;
 		float parValueMore, parValueDebit;
 		boolean used;
@@ -91,13 +91,14 @@ public class Coupons {
 			throw fail(FAIL, "优惠券已被领完");
 		}
 		for (Owned o : owned) {
-			if (o.userId == user.userId && o.no.startsWith(found.code + "-")) {
+			if (o.userId == user.userId && o.couponId == found.id) {
 				throw fail(FAIL, "您已领取过该优惠券");
 			}
 		}
 		found.num--;
 		Owned o = new Owned();
 		o.id = owned.size() + 1;
+		o.couponId = found.id;
 		o.userId = user.userId;
 		o.brandId = found.brandId;
 		o.no = found.code + "-" + o.id;
