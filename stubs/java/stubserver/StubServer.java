@@ -54,6 +54,9 @@ public class StubServer {
 		// one line per area class
 		StartArea.register(mHandlers);
 		FirmArea.register(mHandlers);
+		MaterialArea.register(mHandlers);
+		CartArea.register(mHandlers);
+		CouponArea.register(mHandlers);
 
 		mPlaceholder = readAll(StubServer.class.getResourceAsStream("/stubdata/placeholder.png"));
 		String old = System.getProperty(URL_PROPERTY, "");
