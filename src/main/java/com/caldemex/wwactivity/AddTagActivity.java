@@ -216,7 +216,7 @@ public class AddTagActivity extends BaseActivity implements OnClickListener, Tag
 		// The direction must be set before the margin switch below, and it depends on mPointX from
 		// the last tap.
 		tagInfo.direct = getDirection(tagInfo.bname);
-		tagInfo.pic_x = mPointX / mViewHeight;
+		tagInfo.pic_x = mPointX / mViewWidth;
 		tagInfo.pic_y = mPointY / mViewWidth;
 		tagInfo.type = TagInfo.Type.CustomPoint;
 		switch (tagInfo.direct) {

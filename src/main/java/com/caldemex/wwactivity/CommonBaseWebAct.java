@@ -323,10 +323,10 @@ public abstract class CommonBaseWebAct extends BaseActivity implements
 
 				@Override
 				public void run() {
-					webView.loadUrl("javascript:setMid("
+					webView.loadUrl("javascript:setMid(\""
 							+ DeviceUuidFactory
 									.createDeviceUuid(MeiwoApplication
-											.getInstance()) + ")");
+											.getInstance()) + "\")");
 				}
 			});
 
@@ -471,10 +471,10 @@ public abstract class CommonBaseWebAct extends BaseActivity implements
 				return;
 			Intent intent = new Intent(CommonBaseWebAct.this, AddTagActivity.class);
 			intent.putExtra("imgId", menuModel.getPickimgId() + "");
-			intent.putExtra("url", menuModel.getPickimgurl());
-			intent.putExtra("fromtype", menuModel.getPicktype());
+			intent.putExtra("imageUrl", menuModel.getPickimgurl());
+			intent.putExtra("fromtype", menuModel.getPicktype() + "");
 			
-			intent.putExtra("imagetype", menuModel.getPickimageType());
+			intent.putExtra("imageType", menuModel.getPickimageType());
 			startActivity(intent);
 			break;
 		case R.id.tv_free_sign:
