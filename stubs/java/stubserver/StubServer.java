@@ -53,6 +53,8 @@ public class StubServer {
 	public void start() throws IOException {
 		// one line per area class
 		StartArea.register(mHandlers);
+		CaseArea.register(mHandlers);
+		FaxianArea.register(mHandlers);
 
 		mPlaceholder = readAll(StubServer.class.getResourceAsStream("/stubdata/placeholder.png"));
 		String old = System.getProperty(URL_PROPERTY, "");
