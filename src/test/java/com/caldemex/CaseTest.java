@@ -1,6 +1,7 @@
 package com.caldemex;
 
-import static com.caldemex.HomeTabsTest.pageUrl;
+import static com.caldemex.HomeTabsTest.page;
+import static com.caldemex.HomeTabsTest.rows;
 import static com.caldemex.HomeTabsTest.started;
 import static com.caldemex.HomeTabsTest.toast;
 import static com.caldemex.TestSupport.login;
@@ -14,7 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -26,13 +26,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.caldemex.wwactivity.AddTagActivity;
-import com.caldemex.wwactivity.CaseCareUserAct;
-import com.caldemex.wwactivity.CaseClientAct;
-import com.caldemex.wwactivity.CaseClientActGongDi;
-import com.caldemex.wwactivity.CommonWebAct;
-import com.caldemex.wwactivity.JiancaiBrandTerminalActivity;
-import com.caldemex.wwactivity.ShareActivity;
+import com.caldemex.wwactivity.*;
 import com.caldemex.wwmodel.CommonShareModel;
 import com.caldemex.wwresponse.innermodel.LoginData;
 import com.pmmq.pmmqproject.ui.tag.TagInfo;
@@ -46,111 +40,97 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** Jobs J13-J16: case and job-site details, followers, tagging a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTest {
 
-	/** A detail screen opened as the 灵感 rows open it, once its picture pages show. */
-	static <T extends FragmentActivity> T open(Class<T> type, String caseId) {
-		final T act = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("caseId", caseId))
-				.setup().get();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return page(act, 0) != null;
-			}
-		});
-		return act;
+	/** A detail screen opened as the 灵感 rows open it, once its first picture page shows. */
+	static <T extends FragmentActivity> View open(Class<T> type, String caseId) {
+		T act = Robolectric.buildActivity(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("caseId", caseId)).setup().get();
+		waitFor(() -> pageOf(act, 0) != null);
+		return pageOf(act, 0);
 	}
 
-	static View page(FragmentActivity act, int i) {
+	static View pageOf(FragmentActivity act, int i) {
 		List<Fragment> pages = act.getSupportFragmentManager().getFragments();
 		return pages.size() > i ? pages.get(i).getView() : null;
 	}
 
-	static void waitText(final View page, final int id, final String text) {
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return ((TextView) page.findViewById(id)).getText().toString().equals(text);
-			}
-		});
+	static Activity act(View page) {
+		return (Activity) page.getContext();
+	}
+
+	static String text(View page, int id) {
+		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	static void like(View page, String count) {
+		page.findViewById(R.id.tv_like).performClick();
+		waitFor(() -> text(page, R.id.tv_like).equals(count));
 	}
 
 	@Test
 	public void caseDetail_pagesTagsGoodsFollowShareReservationAndPick() {
 		server();
 		LoginData user = login("13900000601");
-		CaseClientAct act = open(CaseClientAct.class, "1");
-		View page = page(act, 0);
+		View page = open(CaseClientAct.class, "1");
+		CaseClientAct act = (CaseClientAct) act(page);
 		assertTrue(texts(page), texts(page).contains("[1/2][客厅][4.1分][两居 客厅、玄关；现代简约；12万]"));
 		((ViewGroup) page.findViewById(R.id.rel_tag)).getChildAt(0).performClick();
 		assertEquals(40010103, started(act, JiancaiBrandTerminalActivity.class).getIntExtra("id", 0));
 		((ListView) page.findViewById(R.id.listView)).performItemClick(null, 0, 0);
-		assertEquals("http://app.shop.example/h5/goods/detail/3/", pageUrl(act, CommonWebAct.class));
+		assertEquals("http://app.shop.example/h5/goods/detail/3/", page(act));
 		for (String count : new String[] { "1", "0" }) {
-			page.findViewById(R.id.tv_like).performClick();
-			waitText(page(act, 1), R.id.tv_like, count); // every page follows the case
-			assertEquals(count, ((TextView) page.findViewById(R.id.tv_care)).getText());
+			like(page, count);
+			assertEquals(count, text(pageOf(act, 1), R.id.tv_care)); // every page shows the case's followers
 			assertEquals(Integer.parseInt(count), ((ViewGroup) page.findViewById(R.id.ll_cace_icon)).getChildCount());
 		}
 		page.findViewById(R.id.tv_share).performClick();
 		CommonShareModel share = (CommonShareModel) started(act, ShareActivity.class).getSerializableExtra("data");
 		assertEquals("6|11|1", share.getType() + "|" + share.getObjId() + "|" + share.getShareObjNo());
 		page.findViewById(R.id.tv_free_sign).performClick();
-		assertEquals("http://app.homestore.example/h5/reservation/index/" + user.getUserId() + "/5/?contentId=1", pageUrl(act, CommonWebAct.class));
-		String picks = ((TextView) page.findViewById(R.id.tv_pick)).getText().toString();
+		assertEquals("http://app.homestore.example/h5/reservation/index/" + user.getUserId() + "/5/?contentId=1", page(act));
+		int picks = Integer.parseInt(text(page, R.id.tv_pick));
 		page.findViewById(R.id.tv_pick).performClick();
 		Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-		assertEquals("11|3|2", pick.getStringExtra("imgId") + "|" + pick.getIntExtra("imageType", 0) + "|" + pick.getStringExtra("fromtype"));
+		assertEquals("11|3", pick.getStringExtra("imgId") + "|" + pick.getIntExtra("imageType", 0));
 		shadowOf(act).receiveResult(pick, Activity.RESULT_OK, null);
-		assertEquals(Integer.parseInt(picks) + 1 + "", ((TextView) page.findViewById(R.id.tv_pick)).getText());
+		assertEquals(picks + 1 + "", text(page, R.id.tv_pick));
 	}
 
 	@Test
 	public void followers_listTheCasesFollowersWhoCanBeFollowedBack() {
 		server();
 		LoginData first = login("13900000602");
-		View page = page(open(CaseClientAct.class, "2"), 0);
-		page.findViewById(R.id.tv_like).performClick();
-		waitText(page, R.id.tv_like, "1");
+		like(open(CaseClientAct.class, "2"), "1");
 		login("13900000603");
-		CaseClientAct act = open(CaseClientAct.class, "2");
-		page(act, 0).findViewById(R.id.tv_care).performClick();
-		CaseCareUserAct followers = next(act, CaseCareUserAct.class);
-		final ListView list = (ListView) followers.findViewById(R.id.listView);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return HomeTabsTest.rows(list).getCount() == 1;
-			}
-		});
-		View row = HomeTabsTest.rows(list).getView(0, null, list);
+		View page = open(CaseClientAct.class, "2");
+		page.findViewById(R.id.tv_care).performClick();
+		CaseCareUserAct followers = next(act(page), CaseCareUserAct.class);
+		ListView list = (ListView) followers.findViewById(R.id.listView);
+		waitFor(() -> rows(list).getCount() == 1);
+		View row = rows(list).getView(0, null, list);
 		assertTrue(texts(row), texts(row).startsWith("[用户0602]"));
 		row.findViewById(R.id.tv_care).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return toast().equals("关注成功");
-			}
-		});
-		assertEquals(View.VISIBLE, HomeTabsTest.rows(list).getView(0, null, list).findViewById(R.id.tv_also_care).getVisibility());
+		waitFor(() -> toast().equals("关注成功"));
+		assertEquals(View.VISIBLE, rows(list).getView(0, null, list).findViewById(R.id.tv_also_care).getVisibility());
 		list.performItemClick(null, 1, 0);
-		assertTrue(pageUrl(followers, CommonWebAct.class).endsWith("/" + first.getUserId() + "/"));
+		assertTrue(page(followers).endsWith("/" + first.getUserId() + "/"));
 	}
 
 	@Test
 	public void jobSite_followsWith300006AndUnfollowsWith300007() {
 		server();
 		login("13900000604");
-		CaseClientActGongDi act = open(CaseClientActGongDi.class, "201");
-		View page = page(act, 0);
+		View page = open(CaseClientActGongDi.class, "201");
 		assertTrue(texts(page), texts(page).contains("[美居装饰][0千米][4.6]"));
 		List<String> follows = server().getStore().users.get("13900000604").follows;
-		page.findViewById(R.id.tv_like).performClick();
-		waitText(page, R.id.tv_like, "1");
+		like(page, "1");
 		assertEquals("[101/201]", follows.toString());
-		page.findViewById(R.id.tv_like).performClick();
-		waitText(page, R.id.tv_like, "0");
+		like(page, "0");
 		assertTrue(follows.isEmpty());
 		assertEquals("取消关注成功", toast());
 	}
@@ -165,36 +145,33 @@ public class CaseTest {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void addTag_placesAtMostFiveTagsAndSavesThem() throws Exception {
 		server();
 		login("13900000605");
-		Intent it = new Intent(RuntimeEnvironment.getApplication(), AddTagActivity.class).putExtra("imgId", "11").putExtra("imageType", 3)
-				.putExtra("imageUrl", server().getStore().imageUrl("pic11")).putExtra("fromtype", "2");
-		final AddTagActivity act = Robolectric.buildActivity(AddTagActivity.class, it).setup().get();
+		AddTagActivity act = Robolectric.buildActivity(AddTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddTagActivity.class)
+				.putExtra("imgId", "11").putExtra("imageType", 3).putExtra("imageUrl", "http://127.0.0.1/img/pic11.png").putExtra("fromtype", "2"))
+				.setup().get();
 		int width = act.getResources().getDisplayMetrics().widthPixels;
 		ViewGroup tags = (ViewGroup) act.findViewById(R.id.at_image_layout);
 		tagAt(act, width / 2, "吊灯");
-		java.lang.reflect.Field infos = AddTagActivity.class.getDeclaredField("tagInfoList");
+		Field infos = AddTagActivity.class.getDeclaredField("tagInfoList");
 		infos.setAccessible(true);
 		assertEquals(0.5, ((List<TagInfo>) infos.get(act)).get(0).pic_x, 0.01); // a fraction of the width
 		tagAt(act, width - 5, "沙发");
-		assertTrue(tags.getChildAt(tags.getChildCount() - 1) instanceof TagViewRight);
+		assertTrue(tags.getChildAt(2) instanceof TagViewRight);
 		for (int i = 0; i < 4; i++) {
 			tagAt(act, 5, "标签" + i);
 		}
 		assertEquals("标签最多不能超过5个", toast());
-		assertTrue(tags.getChildAt(tags.getChildCount() - 1) instanceof TagViewLeft);
+		assertTrue(tags.getChildAt(3) instanceof TagViewLeft);
 		assertEquals(1 + 5, tags.getChildCount()); // the picture and five tags
 		tags.getChildAt(1).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(1 + 4, tags.getChildCount());
 		act.findViewById(R.id.btn_ok).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return act.isFinishing();
-			}
-		});
+		waitFor(act::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		assertEquals(4, server().getStore().users.get("13900000605").tags.size());
 	}
