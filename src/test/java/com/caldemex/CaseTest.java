@@ -9,8 +9,7 @@ import static com.caldemex.TestSupport.next;
 import static com.caldemex.TestSupport.server;
 import static com.caldemex.TestSupport.texts;
 import static com.caldemex.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,19 +18,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
 
 import com.caldemex.wwactivity.*;
 import com.caldemex.wwmodel.CommonShareModel;
 import com.caldemex.wwresponse.innermodel.LoginData;
-import com.pmmq.pmmqproject.ui.tag.TagInfo;
-import com.pmmq.pmmqproject.ui.tag.TagViewLeft;
-import com.pmmq.pmmqproject.ui.tag.TagViewRight;
+import com.pmmq.pmmqproject.ui.tag.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,12 +66,12 @@ public class CaseTest {
 	}
 
 	@Test
-	public void caseDetail_pagesTagsGoodsFollowShareReservationAndPick() {
+	public void caseDetail() {
 		server();
 		LoginData user = login("13900000601");
 		View page = open(CaseClientAct.class, "1");
 		CaseClientAct act = (CaseClientAct) act(page);
-		assertTrue(texts(page), texts(page).contains("[1/2][客厅][4.1分][两居 客厅、玄关；现代简约；12万]"));
+		assertTrue(texts(page).contains("[1/2][客厅][4.1分][两居 客厅、玄关；现代简约；12万]"));
 		((ViewGroup) page.findViewById(R.id.rel_tag)).getChildAt(0).performClick();
 		assertEquals(40010103, started(act, JiancaiBrandTerminalActivity.class).getIntExtra("id", 0));
 		((ListView) page.findViewById(R.id.listView)).performItemClick(null, 0, 0);
@@ -102,7 +95,7 @@ public class CaseTest {
 	}
 
 	@Test
-	public void followers_listTheCasesFollowersWhoCanBeFollowedBack() {
+	public void followers() {
 		server();
 		LoginData first = login("13900000602");
 		like(open(CaseClientAct.class, "2"), "1");
@@ -113,7 +106,7 @@ public class CaseTest {
 		ListView list = (ListView) followers.findViewById(R.id.listView);
 		waitFor(() -> rows(list).getCount() == 1);
 		View row = rows(list).getView(0, null, list);
-		assertTrue(texts(row), texts(row).startsWith("[用户0602]"));
+		assertTrue(texts(row).startsWith("[用户0602]"));
 		row.findViewById(R.id.tv_care).performClick();
 		waitFor(() -> toast().equals("关注成功"));
 		assertEquals(View.VISIBLE, rows(list).getView(0, null, list).findViewById(R.id.tv_also_care).getVisibility());
@@ -122,11 +115,11 @@ public class CaseTest {
 	}
 
 	@Test
-	public void jobSite_followsWith300006AndUnfollowsWith300007() {
+	public void jobSite_follow300006_unfollow300007() {
 		server();
 		login("13900000604");
 		View page = open(CaseClientActGongDi.class, "201");
-		assertTrue(texts(page), texts(page).contains("[美居装饰][0千米][4.6]"));
+		assertTrue(texts(page).contains("[美居装饰][0千米][4.6]"));
 		List<String> follows = server().getStore().users.get("13900000604").follows;
 		like(page, "1");
 		assertEquals("[101/201]", follows.toString());
@@ -146,7 +139,7 @@ public class CaseTest {
 
 	@Test
 	@SuppressWarnings("unchecked")
-	public void addTag_placesAtMostFiveTagsAndSavesThem() throws Exception {
+	public void addTag_fiveAtMost_placedAndSaved() throws Exception {
 		server();
 		login("13900000605");
 		AddTagActivity act = Robolectric.buildActivity(AddTagActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddTagActivity.class)

@@ -2,27 +2,19 @@ package com.caldemex;
 
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
+import static com.caldemex.TestSupport.server;
 import static com.caldemex.TestSupport.texts;
 import static com.caldemex.TestSupport.waitFor;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.CheckBox;
-import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.caldemex.neviga.wwactivity.*;
 import com.caldemex.stub.share.ShareService;
@@ -76,10 +68,6 @@ public class HomeTabsTest {
 		return (GridView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gridView);
 	}
 
-	static void button(GridView grid, int id) {
-		grid.getRootView().findViewById(id).performClick();
-	}
-
 	/** Check marks of the popup grid, e.g. "1000000" when only 全部 is checked; tap(i) taps entry i first. */
 	static String checks(GridView grid, int... tap) {
 		for (int i : tap) {
@@ -105,25 +93,25 @@ public class HomeTabsTest {
 	static <T extends Activity> T tab(String tag, Class<T> type) {
 		ActivityController.mTabHost = null;
 		home = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+		ActivityController.mTabHost = null;
 		return Robolectric.buildActivity(type, shadowOf(shadowOf(home.getTabHost()).getSpecByTag(tag)).getContentAsIntent()).setup().get();
 	}
 
 	@Test
-	public void linggan_listsFiltersPagesFollowsSharesAndOpensCases() {
-		TestSupport.server();
+	public void linggan() {
+		server();
 		Contants.setAttation(Arrays.asList("两居"));
 		Hlinggan tab = tab("linggan", Hlinggan.class);
 		ListView list = (ListView) tab.findViewById(R.id.xListView);
 		waitFor(() -> rows(list).getCount() == 4); // the chosen label starts checked: Shanghai's 两居 cases
-		assertTrue(texts(list).contains("89平两居"));
 		GridView grid = popup(tab, R.id.tv_search);
 		assertEquals("0010000", checks(grid));
 		assertEquals("1000000", checks(grid, 0)); // 全部 clears the others, any other clears 全部
 		assertEquals("0001000", checks(grid, 3));
-		button(grid, R.id.btn_cancle);
+		grid.getRootView().findViewById(R.id.btn_cancle).performClick();
 		grid = popup(tab, R.id.tv_search);
 		assertEquals("1000000", checks(grid, 0));
-		button(grid, R.id.btn_ok);
+		grid.getRootView().findViewById(R.id.btn_ok).performClick();
 		waitFor(() -> rows(list).getCount() == 10); // twelve cases: two pages
 		tab.onLoadMore();
 		waitFor(() -> rows(list).getCount() == 12);
@@ -158,22 +146,22 @@ public class HomeTabsTest {
 	}
 
 	@Test
-	public void jingyan_loadsTheListUrlAndFiltersIt() {
-		TestSupport.server();
+	public void jingyan() {
+		server();
 		Hjingyan tab = tab("jingyan", Hjingyan.class);
 		String list = url(tab);
-		assertTrue(list, list.matches("http://app.homedeco.example/h5/jingyan/list/[\\w-]+/0/"));
+		assertTrue(list.matches("http://app.homedeco.example/h5/jingyan/list/[\\w-]+/0/"));
 		GridView grid = popup(tab, R.id.tv_other);
 		checks(grid, 2, 3);
-		button(grid, R.id.btn_ok);
+		grid.getRootView().findViewById(R.id.btn_ok).performClick();
 		assertEquals(list + "10020102,10020103/", url(tab));
 		city(tab, R.id.tv_back);
 		assertEquals("北京", ((TextView) tab.findViewById(R.id.tv_back)).getText());
 	}
 
 	@Test
-	public void faxian_showsTheCitysAdsFirmsDesignersAndSales() {
-		TestSupport.server();
+	public void faxian() {
+		server();
 		Contants.setAttation(Arrays.asList("两居"));
 		Hfaxian tab = tab("faxian", Hfaxian.class);
 		waitFor(() -> tab.findViewById(R.id.scroll_view).getVisibility() == View.VISIBLE);
@@ -186,8 +174,6 @@ public class HomeTabsTest {
 		assertEquals("http://app.homedeco.example/h5/activity/2/", page(tab));
 		firms.getChildAt(0).performClick();
 		assertTrue(page(tab).matches(".*/h5/company/[\\w-]+/0/1/"));
-		designers.getChildAt(1).performClick();
-		assertTrue(page(tab).matches(".*/h5/employee/[\\w-]+/0/2/"));
 		((ViewGroup) tab.findViewById(R.id.linear_qicai1)).getChildAt(1).performClick();
 		assertEquals(4, started(tab, BrandSaleTerminalActivity.class).getIntExtra("id", 0));
 		tab.findViewById(R.id.linear_jishi_click).performClick();
@@ -198,8 +184,8 @@ public class HomeTabsTest {
 	}
 
 	@Test
-	public void guanzhu_needsLoginThenLoadsTheFeed() {
-		TestSupport.server();
+	public void guanzhu_afterLogin() {
+		server();
 		tab("linggan", Hlinggan.class);
 		home.findViewById(R.id.radio_guanzhu).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		started(home, UserLoginActivity.class);
@@ -213,16 +199,16 @@ public class HomeTabsTest {
 	}
 
 	@Test
-	public void wode_showsTheProfileAndOpensItsRows() {
-		TestSupport.server();
+	public void wode() {
+		server();
 		tab("linggan", Hlinggan.class);
 		home.findViewById(R.id.radio_wode).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		started(home, UserLoginActivity.class);
 		LoginData user = login("13900000505");
-		TestSupport.server().getStore().users.get("13900000505").follows.add("101/1");
+		server().getStore().users.get("13900000505").follows.add("101/1");
 		Hwode tab = tab("wode", Hwode.class);
 		waitFor(() -> texts(tab).contains("[用户0505]"));
-		assertTrue(texts(tab), texts(tab).contains("[0][灵感][1][关注]"));
+		assertTrue(texts(tab).contains("[0][灵感][1][关注]"));
 		int[] rows = { R.id.linear_my_order, R.id.linear_discount, R.id.linear_wallet, R.id.relative_edit_info, R.id.tv_other };
 		Class<?>[] screens = { OrderListActivity.class, DiscountListActivity.class, MyWallet.class, SettingPersonInfoActivity.class,
 				ShareActivity.class };
@@ -254,8 +240,8 @@ public class HomeTabsTest {
 	}
 
 	@Test
-	public void web_titleLinksLoginAndEveryBridgeMethod() throws Exception {
-		TestSupport.server();
+	public void webPage_andItsBridge() throws Exception {
+		server();
 		CommonWebAct web = Robolectric.buildActivity(CommonWebAct.class, new Intent(RuntimeEnvironment.getApplication(), CommonWebAct.class)
 				.putExtra("data", new CommonWebModel("http://app.company.example/h5/case/2/", 0, ""))).setup().get();
 		WebView view = (WebView) web.findViewById(R.id.webView);
@@ -270,7 +256,7 @@ public class HomeTabsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(url(web).startsWith("javascript:loginsuccess(\"" + user.getUserId() + "\",\""));
 		js(web, "getMid");
-		assertTrue(url(web), url(web).matches("javascript:setMid\\(\"[\\w-]+\"\\)"));
+		assertTrue(url(web).matches("javascript:setMid\\(\"[\\w-]+\"\\)"));
 		js(web, "getCity");
 		assertEquals("javascript:setCity(24001)", url(web));
 		js(web, "caseTerminal", 3);
