@@ -110,6 +110,7 @@ public class HomeTabsTest {
 		assertEquals("0001000", checks(grid, 3));
 		grid.getRootView().findViewById(R.id.btn_cancle).performClick();
 		grid = popup(tab, R.id.tv_search);
+		assertEquals("0010000", checks(grid)); // cancel dropped the edit
 		assertEquals("1000000", checks(grid, 0));
 		grid.getRootView().findViewById(R.id.btn_ok).performClick();
 		waitFor(() -> rows(list).getCount() == 10); // twelve cases: two pages
