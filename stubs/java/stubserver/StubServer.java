@@ -57,6 +57,8 @@ public class StubServer {
 		MaterialArea.register(mHandlers);
 		CartArea.register(mHandlers);
 		CouponArea.register(mHandlers);
+		CaseArea.register(mHandlers);
+		FaxianArea.register(mHandlers);
 
 		mPlaceholder = readAll(StubServer.class.getResourceAsStream("/stubdata/placeholder.png"));
 		String old = System.getProperty(URL_PROPERTY, "");
