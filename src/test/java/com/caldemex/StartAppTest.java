@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.caldemex.neviga.wwactivity.ActivityController;
 import com.caldemex.neviga.wwactivity.Hlinggan;
 import com.caldemex.neviga.wwactivity.TabHomeActivity;
 import com.caldemex.util.Contants;
@@ -50,6 +51,9 @@ public class StartAppTest {
 	@Test
 	public void firstRunGuidesToInterestsAndTabs_laterRunsOpenTabs() {
 		TestSupport.server();
+		// Robolectric's TabActivity hands out a tab host it never set up: clearing it (ActivityController.empty) fails,
+		// so the host forgets the tab host of an earlier home screen.
+		ActivityController.mTabHost = null;
 		UserGuideActivity guide = next(launch(), UserGuideActivity.class);
 		ViewPager pager = (ViewPager) guide.findViewById(R.id.viewpager);
 		show("引导页 " + pager.getAdapter().getCount() + " 页", guide);
@@ -75,6 +79,7 @@ public class StartAppTest {
 		assertEquals(Hlinggan.class.getName(), tab.getComponent().getClassName());
 		show("灵感", Robolectric.buildActivity(Hlinggan.class, tab).setup().get());
 
+		ActivityController.mTabHost = null;
 		show("再次启动 → 首页", next(launch(), TabHomeActivity.class));
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.caldemex.neviga.wwactivity.ActivityController;
 import com.caldemex.neviga.wwactivity.TabHomeActivity;
 import com.caldemex.util.Contants;
 import com.caldemex.wwactivity.ChooseAttationContent;
@@ -40,7 +41,9 @@ public class StartJobsTest {
 	@Test
 	public void newerVersionOffersUpdateAndDownloadsIt() {
 		TestSupport.server();
+		ActivityController.mTabHost = null;
 		final Activity tabs = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
+		ActivityController.mTabHost = null;
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return ShadowDialog.getLatestDialog() != null;
