@@ -12,20 +12,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
-import java.util.concurrent.ThreadFactory;
 
 /**
  * State: {@link Carts} (carts, addresses), {@link Orders}, {@link Materials} (prices, promotions, stock),
@@ -68,7 +62,6 @@ public class CartArea {
 		transient boolean problem;
 	}
 
-	private static final Map<Store, String> NOTIFY_URLS = new HashMap<Store, String>();
 
 	public static void register(Map<String, Handler> handlers) {
 		handlers.put("600006", CartArea::add);
@@ -501,52 +494,26 @@ public class CartArea {
 		return map;
 	}
 
-	/**
-	 * Where the payment stand-in posts its trade-success notice (out_trade_no, total_fee, trade_status): a listener
-	 * on 127.0.0.1 of this server's own (the server's one path /interface/ takes JSON only), started once a store.
-	 */
-	static synchronized String notifyUrl(final Store store) {
-		String url = NOTIFY_URLS.get(store);
-		if (url != null) {
-			return url;
+	/** Where the payment stand-in posts its trade-success notice (out_trade_no, total_fee, trade_status). */
+	static String notifyUrl(Store store) {
+		return store.fileUrl("alipay/notify");
+	}
+
+	/** Takes the payment stand-in's form POST: a trade success pays the order; answers "success" or "fail". */
+	static String notify(Store store, byte[] body) throws IOException {
+		Map<String, String> form = new HashMap<String, String>();
+		for (String pair : new String(body, "UTF-8").split("&")) {
+			String[] kv = pair.split("=", 2);
+			form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 		}
-		try {
-			HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-			server.createContext("/alipay/notify", new HttpHandler() {
-				public void handle(HttpExchange ex) throws IOException {
-					Map<String, String> form = new HashMap<String, String>();
-					for (String pair : new String(StubServer.readAll(ex.getRequestBody()), "UTF-8").split("&")) {
-						String[] kv = pair.split("=", 2);
-						form.put(kv[0], kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
-					}
-					boolean done = false;
-					if ("TRADE_SUCCESS".equals(form.get("trade_status"))) {
-						try {
-							done = store.area(Orders.class).paid(form.get("out_trade_no"),
-									Float.parseFloat(form.get("total_fee"))) != null;
-						} catch (RuntimeException e) {
-							done = false;
-						}
-					}
-					byte[] body = (done ? "success" : "fail").getBytes("UTF-8");
-					ex.sendResponseHeaders(200, body.length);
-					ex.getResponseBody().write(body);
-					ex.close();
-				}
-			});
-			server.setExecutor(Executors.newSingleThreadExecutor(new ThreadFactory() {
-				public Thread newThread(Runnable r) {
-					Thread t = new Thread(r, "alipay-notify");
-					t.setDaemon(true);
-					return t;
-				}
-			}));
-			server.start();
-			url = "http://127.0.0.1:" + server.getAddress().getPort() + "/alipay/notify";
-			NOTIFY_URLS.put(store, url);
-			return url;
-		} catch (IOException e) {
-			throw new IllegalStateException(e);
+		boolean done = false;
+		if ("TRADE_SUCCESS".equals(form.get("trade_status"))) {
+			try {
+				done = store.area(Orders.class).paid(form.get("out_trade_no"), Float.parseFloat(form.get("total_fee"))) != null;
+			} catch (RuntimeException e) {
+				done = false;
+			}
 		}
+		return done ? "success" : "fail";
 	}
 }

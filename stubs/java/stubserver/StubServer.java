@@ -78,6 +78,8 @@ public class StubServer {
 				} else if (path.startsWith("/img/")) {
 					byte[] image = mStore.images.get(path.substring(5));
 					send(ex, image == null ? "image/png" : "image/jpeg", image == null ? mPlaceholder : image);
+				} else if (path.equals("/alipay/notify")) {
+					send(ex, "text/plain", CartArea.notify(mStore, readAll(ex.getRequestBody())).getBytes("UTF-8"));
 				} else if (path.startsWith("/apk/")) {
 					ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 					ZipOutputStream zip = new ZipOutputStream(bytes);
