@@ -17,11 +17,17 @@ import java.util.List;
  * {@link #moveTo} changes the state and stamps its time (payTime, successTime, cancelTime). Payments: 601005 asks
  * {@link #pay} for a trade no and amount; the notify of the payment stand-in calls {@link #paid}, which adds to
  * {@link Order#paid} and moves the order to 102 or 200. {@link #due} is what is left to pay.
+ * <p>
+ * The user's moves ({@link #apply}, {@link #move}) go only along {@link #MOVES}: 101 -> 401 (cancel, 600011),
+ * 200 -> 300 (confirm receipt, 600012), 200 -> 402 (refund, 601002); 402 -> 403 is the back office's
+ * ({@link #refundStep}: progress cancelNode 1 待确认, 2 待审核, 3 财务处理中, 4 退款完成). Other moves are refused.
  */
 public class Orders {
 
 	public static final int UNPAID = 101, PART_PAID = 102, PAID = 200, RECEIVED = 300, CANCELLED = 401, REFUNDING = 402,
 			REFUNDED = 403;
+	/** {from, to} */
+	private static final int[][] MOVES = { { UNPAID, CANCELLED }, { PAID, RECEIVED }, { PAID, REFUNDING }, { REFUNDING, REFUNDED } };
 
 	/** A goods line (OrderGoodsItem: goodsName, price, goodsNumber, goodsImg). */
 	public static class Line {
@@ -48,6 +54,10 @@ public class Orders {
 		public float totalAmount, retrench, subscription, paid;
 		/** Ids of the user's coupons (Coupons.Owned) used. */
 		public List<Integer> couponIds = new ArrayList<Integer>();
+		/** Cancel or refund applied for: reason text and type (the app's radio tag); refund no, progress, refunded. */
+		public String reason, reasonType, refundNo;
+		public int cancelNode;
+		public float refunded;
 	}
 
 	/** A payment asked for (601005): trade no, order, amount; done once its notify arrived. */
@@ -133,5 +143,58 @@ public class Orders {
 			}
 		}
 		return null;
+	}
+
+	/** Moves the order to state if a move from its state allows it; refuses with a message otherwise. */
+	public synchronized void move(Order o, int state) {
+		for (int[] m : MOVES) {
+			if (m[0] == o.state && m[1] == state) {
+				moveTo(o, state);
+				return;
+			}
+		}
+		throw StubServer.fail(StubServer.FAIL, "该订单" + name(o.state) + "，不能" + (state == CANCELLED ? "取消"
+				: state == RECEIVED ? "确认收货" : state == REFUNDING ? "申请退款" : "完成退款"));
+	}
+
+	/** The user cancels (401) or asks for a refund (402) for a reason of a type; a refund starts at 待确认. */
+	public synchronized void apply(Order o, int state, String reason, String type) {
+		move(o, state);
+		o.reason = reason;
+		o.reasonType = type;
+		if (state == REFUNDING) {
+			o.refundNo = o.no + "T";
+			o.cancelNode = 1;
+		}
+	}
+
+	/** The back office takes a refund one step on; the last step pays back what was paid. */
+	public synchronized void refundStep(Order o) {
+		if (o.state == REFUNDING && o.cancelNode < 3) {
+			o.cancelNode++;
+			return;
+		}
+		move(o, REFUNDED);
+		o.cancelNode = 4;
+		o.refunded = o.paid;
+	}
+
+	static String name(int state) {
+		switch (state) {
+		case UNPAID:
+			return "待付款";
+		case PART_PAID:
+			return "已付定金";
+		case PAID:
+			return "待收货";
+		case RECEIVED:
+			return "已完成";
+		case CANCELLED:
+			return "已取消";
+		case REFUNDING:
+			return "退款中";
+		default:
+			return "已退款";
+		}
 	}
 }

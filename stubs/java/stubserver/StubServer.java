@@ -57,6 +57,7 @@ public class StubServer {
 		MaterialArea.register(mHandlers);
 		CartArea.register(mHandlers);
 		CouponArea.register(mHandlers);
+		OrderArea.register(mHandlers);
 
 		mPlaceholder = readAll(StubServer.class.getResourceAsStream("/stubdata/placeholder.png"));
 		String old = System.getProperty(URL_PROPERTY, "");
