@@ -449,7 +449,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                 linear_fapiao_list.addView(son4);
                 ((TextView) son4.findViewById(R.id.tv1)).setText("订单" + (i + 1));
                 String fapiaoStr = "发票：";
-                // Invoice types 1 and 2 have fixed labels, and unknown types fall back to "其他".
+                // Invoice types 1, 2 and 3 have fixed labels, and unknown types fall back to "其他".
                 // The invoice content is appended to whatever label results.
                 switch (detail.getData().getOrderInfoMaps().get(i).getInvoiceMap().getInvoiceType()) {
                 case 1:
@@ -459,8 +459,7 @@ public class OrderDetailActivity extends BaseActivity implements OnClickListener
                     fapiaoStr += "个人";
                     break;
                 case 3:
-                    fapiaoStr += fapiaoStr
-                            + detail.getData().getOrderInfoMaps().get(i).getInvoiceMap().getInvoiceContent() + "";
+                    fapiaoStr += "单位";
                     break;
                 default:
                     fapiaoStr += "其他";
