@@ -59,6 +59,7 @@ public class StubServer {
 		CouponArea.register(mHandlers);
 		CaseArea.register(mHandlers);
 		FaxianArea.register(mHandlers);
+		OrderArea.register(mHandlers);
 
 		mPlaceholder = readAll(StubServer.class.getResourceAsStream("/stubdata/placeholder.png"));
 		String old = System.getProperty(URL_PROPERTY, "");
