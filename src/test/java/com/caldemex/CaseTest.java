@@ -3,7 +3,7 @@ package com.caldemex;
 import static com.caldemex.HomeTabsTest.page;
 import static com.caldemex.HomeTabsTest.rows;
 import static com.caldemex.HomeTabsTest.started;
-import static com.caldemex.HomeTabsTest.toast;
+import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
 import static com.caldemex.TestSupport.server;

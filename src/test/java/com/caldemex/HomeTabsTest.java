@@ -1,5 +1,6 @@
 package com.caldemex;
 
+import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
 import static com.caldemex.TestSupport.server;
@@ -57,10 +58,6 @@ public class HomeTabsTest {
 
 	static String url(Activity a) {
 		return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
-	}
-
-	static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
 	}
 
 	static GridView popup(Activity a, int opener) {

@@ -1,5 +1,6 @@
 package com.caldemex;
 
+import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
 import static com.caldemex.TestSupport.texts;
@@ -82,12 +83,6 @@ public class OrdersTest {
 		OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("OrderId", o.id + ""));
 		waitFor(() -> d.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
 		return d;
-	}
-
-	private static String toast() {
-		View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-		TextView text = view == null ? null : (TextView) view.findViewById(R.id.tvTextToast);
-		return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
 	}
 
 	private static void click(Activity a, int id) {

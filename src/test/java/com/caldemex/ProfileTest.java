@@ -1,5 +1,6 @@
 package com.caldemex;
 
+import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -42,10 +43,6 @@ import stubserver.User;
 /** J35: edit profile (300009) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
-	private static String toast() {
-		return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast)).getText().toString();
-	}
 
 	private static Dialog click(Activity a, int id) {
 		a.findViewById(id).performClick();

@@ -1,5 +1,6 @@
 package com.caldemex;
 
+import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
 import static com.caldemex.TestSupport.texts;
@@ -88,12 +89,6 @@ public class ShopTest {
 
 	private static <T extends Activity> T open(Class<T> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
-	private static String toast() {
-		View view = ShadowToast.getLatestToast().getView();
-		TextView text = view == null ? null : (TextView) view.findViewById(R.id.tvTextToast);
-		return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
 	}
 
 	private static String text(Activity a, int id) {

@@ -80,10 +80,11 @@ public final class TestSupport {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
-	/** The text of the last toast ToastUtil showed, or null. */
+	/** The text of the last toast (ToastUtil's own view, or a plain toast's text), or null before any. */
 	public static String toast() {
 		Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvTextToast)).getText().toString();
+		View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.tvTextToast);
+		return text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText().toString();
 	}
 
 	/** The texts a screen shows, in view order. */
