@@ -2,7 +2,6 @@ package com.caldemex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,21 +46,27 @@ public final class TestSupport {
 		return sServer;
 	}
 
-	/** Idles the main looper until the condition holds (answers come from worker threads through runOnUiThread). */
+	/** Idles the main looper until the condition holds (answers come from worker threads through runOnUiThread); a
+	 * condition that throws (its view or toast not there yet) counts as not yet. */
 	public static void waitFor(Callable<Boolean> condition) {
 		long end = System.currentTimeMillis() + 10000;
-		try {
-			do {
-				shadowOf(Looper.getMainLooper()).idle();
+		Exception last = null;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
 				if (condition.call()) {
 					return;
 				}
+			} catch (Exception e) {
+				last = e;
+			}
+			try {
 				Thread.sleep(20);
-			} while (System.currentTimeMillis() < end);
-		} catch (Exception e) {
-			throw new RuntimeException(e);
-		}
-		fail("condition not reached in 10 s");
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		} while (System.currentTimeMillis() < end);
+		throw new AssertionError("condition not reached in 10 s", last);
 	}
 
 	/** Logs a stub user in as the login screen would, and returns the stored LoginData. */
