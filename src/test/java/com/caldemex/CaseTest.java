@@ -108,8 +108,9 @@ public class CaseTest {
 		View row = rows(list).getView(0, null, list);
 		assertTrue(texts(row).startsWith("[用户0602]"));
 		row.findViewById(R.id.tv_care).performClick();
-		waitFor(() -> toast().equals("关注成功"));
-		assertEquals(View.VISIBLE, rows(list).getView(0, null, list).findViewById(R.id.tv_also_care).getVisibility());
+		// the case's own follow above toasted 关注成功 already: wait for the row itself
+		waitFor(() -> rows(list).getView(0, null, list).findViewById(R.id.tv_also_care).getVisibility() == View.VISIBLE);
+		assertEquals("关注成功", toast());
 		list.performItemClick(null, 1, 0);
 		assertTrue(page(followers).endsWith("/" + first.getUserId() + "/"));
 	}
