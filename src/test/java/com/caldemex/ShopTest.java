@@ -2,6 +2,7 @@ package com.caldemex;
 
 import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
+import static com.caldemex.TestSupport.server;
 import static com.caldemex.TestSupport.next;
 import static com.caldemex.TestSupport.texts;
 import static com.caldemex.TestSupport.waitFor;
@@ -196,6 +197,12 @@ public class ShopTest {
 		waitFor(() -> "美家瓷砖".equals(text(brand, R.id.tv_content)));
 		assertTrue(Integer.parseInt(text(brand, R.id.collectCount)) >= 120);
 		assertEquals(2, ((ViewGroup) brand.findViewById(R.id.linear_discounts)).getChildCount());
+		// collect (300006, type 400): the count goes up and the server keeps the follow
+		login("13800070009");
+		int collects = Integer.parseInt(text(brand, R.id.collectCount));
+		click(brand, R.id.collectCount);
+		waitFor(() -> Integer.parseInt(text(brand, R.id.collectCount)) == collects + 1);
+		assertTrue(server().getStore().users.get("13800070009").follows.contains("400/1"));
 		click(brand, R.id.tv_brand_des);
 		assertTrue(texts(next(brand, JiancaiBrandTerminalDisActivity.class)).contains("全国三百家门店"));
 	}
