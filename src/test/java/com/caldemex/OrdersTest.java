@@ -1,5 +1,8 @@
 package com.caldemex;
 
+import static com.caldemex.TestSupport.click;
+import static com.caldemex.TestSupport.open;
+import static com.caldemex.TestSupport.set;
 import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.next;
@@ -75,22 +78,10 @@ public class OrdersTest {
 		return o;
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static OrderDetailActivity detail(Orders.Order o) {
 		OrderDetailActivity d = open(OrderDetailActivity.class, new Intent().putExtra("OrderId", o.id + ""));
 		waitFor(() -> d.findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
 		return d;
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
-	}
-
-	private static void set(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	private static void paid(Activity pay) {

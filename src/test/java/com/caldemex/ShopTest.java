@@ -1,5 +1,8 @@
 package com.caldemex;
 
+import static com.caldemex.TestSupport.click;
+import static com.caldemex.TestSupport.open;
+import static com.caldemex.TestSupport.set;
 import static com.caldemex.TestSupport.toast;
 import static com.caldemex.TestSupport.login;
 import static com.caldemex.TestSupport.server;
@@ -88,16 +91,8 @@ public class ShopTest {
 		Contants.setLoginData(null);
 	}
 
-	private static <T extends Activity> T open(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
-	}
-
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void click(Activity a, int id) {
-		a.findViewById(id).performClick();
 	}
 
 	private static ListView list(JiancaiListActivity hub, Class<?> type) {
@@ -258,10 +253,6 @@ public class ShopTest {
 
 	private static void clickRow(ListView list, int row, int id) {
 		list.getAdapter().getView(row, null, list).findViewById(id).performClick();
-	}
-
-	private static void set(Activity a, int id, String text) {
-		((TextView) a.findViewById(id)).setText(text);
 	}
 
 	/** The confirm screen's total beside its pay button (shop rows have their own). */

@@ -85,6 +85,19 @@ public final class TestSupport {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** Starts a screen as the app would with this intent. */
+	public static <T extends Activity> T open(Class<T> type, Intent intent) {
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	public static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	public static void set(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
 	/** The text of the last toast (ToastUtil's own view, or a plain toast's text), or null before any. */
 	public static String toast() {
 		Toast toast = ShadowToast.getLatestToast();
