@@ -3,50 +3,13 @@ package com.caldemex.wwresponse.innermodel;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TechnicianListTypeDataListItem {
+/**
+ * des :设计师列表的一行 (102001)：设计师的字段加上案例图
+ */
+public class TechnicianListTypeDataListItem extends TechnicianHobbyItem {
 
-	private int id;
-	private String name;
-	private String post;
-	private String designFee;
-	private float score;
-	private int jobYear;
-	private int caseQuantity;
-	private int dpQuantity;
-	private int quantity;
-	private String avatar;
 	private List<TechnicianListCaseItem> caseBase = new ArrayList<TechnicianListCaseItem>();
 
-	public int getId() {
-		return id;
-	}
-	public String getName() {
-		return name;
-	}
-	public String getPost() {
-		return post;
-	}
-	public String getDesignFee() {
-		return designFee;
-	}
-	public float getScore() {
-		return score;
-	}
-	public int getJobYear() {
-		return jobYear;
-	}
-	public int getCaseQuantity() {
-		return caseQuantity;
-	}
-	public int getDpQuantity() {
-		return dpQuantity;
-	}
-	public int getQuantity() {
-		return quantity;
-	}
-	public String getAvatar() {
-		return avatar;
-	}
 	public List<TechnicianListCaseItem> getCaseBase() {
 		return caseBase;
 	}
