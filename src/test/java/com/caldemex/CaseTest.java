@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -65,13 +66,22 @@ public class CaseTest {
 		waitFor(() -> text(page, R.id.tv_like).equals(count));
 	}
 
+	/** A picture's first tag opens to the right of its dot, 15 dp before it (density 3: 45 px). */
+	static void tagAt(View page, int dotX) {
+		View tag = ((ViewGroup) page.findViewById(R.id.rel_tag)).getChildAt(0);
+		assertTrue(tag instanceof TagViewLeft);
+		assertEquals(dotX - 45, ((ViewGroup.MarginLayoutParams) tag.getLayoutParams()).leftMargin);
+	}
+
 	@Test
+	@Config(qualifiers = "xxhdpi")
 	public void caseDetail() {
 		server();
 		LoginData user = login("13900000601");
 		View page = open(CaseClientAct.class, "1");
 		CaseClientAct act = (CaseClientAct) act(page);
 		assertTrue(texts(page).contains("[1/2][客厅][4.1分][两居 客厅、玄关；现代简约；12万]"));
+		tagAt(page, 240); // offsetX 0.25 of a 960-px picture
 		((ViewGroup) page.findViewById(R.id.rel_tag)).getChildAt(0).performClick();
 		assertEquals(40010103, started(act, JiancaiBrandTerminalActivity.class).getIntExtra("id", 0));
 		((ListView) page.findViewById(R.id.listView)).performItemClick(null, 0, 0);
@@ -116,10 +126,12 @@ public class CaseTest {
 	}
 
 	@Test
+	@Config(qualifiers = "xxhdpi")
 	public void jobSite_follow300006_unfollow300007() {
 		server();
 		login("13900000604");
 		View page = open(CaseClientActGongDi.class, "201");
+		tagAt(page, 288); // offsetX 0.3 of a 960-px picture
 		assertTrue(texts(page).contains("[美居装饰][0千米][4.6]"));
 		List<String> follows = server().getStore().users.get("13900000604").follows;
 		like(page, "1");
@@ -151,7 +163,8 @@ public class CaseTest {
 		tagAt(act, width / 2, "吊灯");
 		Field infos = AddTagActivity.class.getDeclaredField("tagInfoList");
 		infos.setAccessible(true);
-		assertEquals(0.5, ((List<TagInfo>) infos.get(act)).get(0).pic_x, 0.01); // a fraction of the width
+		assertEquals(0.5, ((List<TagInfo>) infos.get(act)).get(0).pic_x, 0.01); // fractions of the width
+		assertEquals(40 / 424.0, ((List<TagInfo>) infos.get(act)).get(0).pic_y, 0.001); // and of the 3:4 picture's height
 		tagAt(act, width - 5, "沙发");
 		assertTrue(tags.getChildAt(2) instanceof TagViewRight);
 		for (int i = 0; i < 4; i++) {

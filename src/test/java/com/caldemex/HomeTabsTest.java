@@ -153,8 +153,10 @@ public class HomeTabsTest {
 		checks(grid, 2, 3);
 		grid.getRootView().findViewById(R.id.btn_ok).performClick();
 		assertEquals(list + "10020102,10020103/", url(tab));
+		((WebView) tab.findViewById(R.id.webView)).loadUrl("about:blank");
 		city(tab, R.id.tv_back);
 		assertEquals("北京", ((TextView) tab.findViewById(R.id.tv_back)).getText());
+		assertEquals(list + "10020102,10020103/", url(tab)); // the list reloads for the new city
 	}
 
 	@Test

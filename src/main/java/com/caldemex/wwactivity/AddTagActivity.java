@@ -217,7 +217,7 @@ public class AddTagActivity extends BaseActivity implements OnClickListener, Tag
 		// the last tap.
 		tagInfo.direct = getDirection(tagInfo.bname);
 		tagInfo.pic_x = mPointX / mViewWidth;
-		tagInfo.pic_y = mPointY / mViewWidth;
+		tagInfo.pic_y = mPointY / mViewHeight;
 		tagInfo.type = TagInfo.Type.CustomPoint;
 		switch (tagInfo.direct) {
 		case Left:
@@ -300,8 +300,8 @@ public class AddTagActivity extends BaseActivity implements OnClickListener, Tag
 					if(yInScreen - yInView<0){
 						yInScreen=yInView;
 					}
-					else if(yInScreen+v.getHeight()-yInView>mViewWidth){
-						yInScreen=mViewWidth-v.getHeight()+yInView;
+					else if(yInScreen+v.getHeight()-yInView>mViewHeight){
+						yInScreen=mViewHeight-v.getHeight()+yInView;
 					}
 					//主要代码，判断tagview的位置是否越界
 					updateTagViewPosition(v,tagInfo);
@@ -316,14 +316,14 @@ public class AddTagActivity extends BaseActivity implements OnClickListener, Tag
 					switch (tagInfo.direct) {
 					case Left:
 						// On release, the anchor position is stored as a fraction of the view
-						// width, e.g. left 255, scale 3, width 1080 gives (255 + 45) / 1080 ≈
-						// 0.278.
+						// width and height, e.g. left 255, scale 3, width 1080 gives x (255 + 45) /
+						// 1080 ≈ 0.278.
 						tagInfo.pic_x =(v.getLeft()+15*DisplayUtil.getScale()) / mViewWidth;
-						tagInfo.pic_y =(v.getTop()+15*DisplayUtil.getScale()) / mViewWidth;
+						tagInfo.pic_y =(v.getTop()+15*DisplayUtil.getScale()) / mViewHeight;
 						break;
 					case Right:
 						tagInfo.pic_x = (v.getRight()-15*DisplayUtil.getScale())/mViewWidth;
-						tagInfo.pic_y = (v.getTop()+15*DisplayUtil.getScale())/mViewWidth;
+						tagInfo.pic_y = (v.getTop()+15*DisplayUtil.getScale())/mViewHeight;
 						break;
 					}
 					//判断位移是否超出5
@@ -392,8 +392,8 @@ public class AddTagActivity extends BaseActivity implements OnClickListener, Tag
 
 		if (tagInfo.topMargin < 0) {
 			tagInfo.topMargin = 0;
-		} else if (tagInfo.topMargin + v.getHeight() > mViewWidth) {
-			tagInfo.topMargin = mViewWidth - v.getHeight();
+		} else if (tagInfo.topMargin + v.getHeight() > mViewHeight) {
+			tagInfo.topMargin = mViewHeight - v.getHeight();
 		}
 
 		RelativeLayout.LayoutParams params = new LayoutParams(

@@ -337,7 +337,7 @@ public class CaseClientFragment extends Fragment implements View.OnClickListener
 			double mPointY = tagInfo.pic_y * dip_h * DisplayUtil.getScale();
 			// 计算方向
 			tagInfo.direct = getDirection(tagInfo.bname,
-					mPointX, dip_w);
+					mPointX, px_w);
 
 			
 			switch (tagInfo.direct) {
@@ -357,7 +357,7 @@ public class CaseClientFragment extends Fragment implements View.OnClickListener
 				tagView = new TagViewRight(getActivity(), null);
 				tagInfo.leftMargin = 0;
 				tagInfo.topMargin = (int) (mPointY - 15 * DisplayUtil.getScale());
-				tagInfo.rightMargin = Math.abs(dip_w  - (int) mPointX - (int) (15 * DisplayUtil.getScale()));
+				tagInfo.rightMargin = Math.abs(px_w  - (int) mPointX - (int) (15 * DisplayUtil.getScale()));
 				tagInfo.bottomMargin = 0;
 				break;
 			}

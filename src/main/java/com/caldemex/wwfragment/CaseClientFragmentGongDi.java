@@ -254,7 +254,7 @@ public class CaseClientFragmentGongDi extends Fragment implements View.OnClickLi
 			
 			// The side is chosen per label from its text width, so labels on the same image can
 			// face different ways.
-			tagInfo.direct = getDirection(tagInfo.bname, mPointX,width);
+			tagInfo.direct = getDirection(tagInfo.bname, mPointX,screenW);
 			switch (tagInfo.direct) {
 			case Left:
 				tagView = new TagViewLeft(getActivity(), null);
@@ -269,7 +269,7 @@ public class CaseClientFragmentGongDi extends Fragment implements View.OnClickLi
 				tagView = new TagViewRight(getActivity(), null);
 				tagInfo.leftMargin = 0;
 				tagInfo.topMargin = (int) (mPointY - 15.0f*DisplayUtil.getScale());
-				tagInfo.rightMargin = Math.abs(width
+				tagInfo.rightMargin = Math.abs(screenW
 						- (int) mPointX - (int) (15.0f*DisplayUtil.getScale()));
 				tagInfo.bottomMargin = 0;
 				break;

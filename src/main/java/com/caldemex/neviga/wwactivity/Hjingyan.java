@@ -147,6 +147,7 @@ public class Hjingyan extends CommonBaseWebAct {
             if (cityModel != null) {
                 Contants.setCityModel(cityModel);
                 tv_back.setText(Contants.getCityModel().getName());
+                reloadUrl();
             }
         }
     }
