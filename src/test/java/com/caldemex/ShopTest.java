@@ -192,6 +192,12 @@ public class ShopTest {
 		waitFor(() -> "美家瓷砖".equals(text(brand, R.id.tv_content)));
 		assertTrue(Integer.parseInt(text(brand, R.id.collectCount)) >= 120);
 		assertEquals(2, ((ViewGroup) brand.findViewById(R.id.linear_discounts)).getChildCount());
+		WaterfallFlow wall = (WaterfallFlow) brand.findViewById(R.id.list1);
+		waitFor(() -> texts(wall).contains("元"));
+		// promotions 3, 4, 2 read as the hub labels them
+		for (String cell : new String[] { "[满减][美家 仿古砖", "[满折][美家 抛光砖", "[满赠][美家 釉面墙砖" }) {
+			assertTrue(cell, texts(wall).contains(cell));
+		}
 		// collect (300006, type 400): the count goes up and the server keeps the follow
 		login("13800070009");
 		int collects = Integer.parseInt(text(brand, R.id.collectCount));
@@ -303,6 +309,10 @@ public class ShopTest {
 			assertEquals("￥5,060", total(c));
 			click(c, R.id.ll_coupon);
 			result(c, CartSelectCouponsAct.class, s -> {
+				set(s, R.id.et_coupon, "MEIWO100"); // a code typed here is claimed, and the dialog closes
+				click(s, R.id.tv_add);
+				waitFor(() -> toast().startsWith("领取成功") && !ShadowDialog.getLatestDialog().isShowing());
+				assertEquals(3, mStore.area(Coupons.class).of(user, true).size());
 				ListView coupons = (ListView) s.findViewById(R.id.listView);
 				clickRow(coupons, 0, R.id.ll_coupon);
 				click(s, R.id.tv_save);

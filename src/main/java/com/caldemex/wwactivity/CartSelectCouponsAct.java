@@ -22,6 +22,7 @@ import com.caldemex.util.ToastUtil;
 import com.caldemex.wwadapter.CartOrderCouponAdapter;
 import com.caldemex.wwmodel.CouponModel;
 import com.caldemex.wwmodel.ShopOrderModel;
+import com.caldemex.wwrequest.model.RequestAddDiscount;
 import com.caldemex.wwrequest.model.RequestBaseParentModel;
 import com.caldemex.wwresponse.innermodel.CartGoodsModel;
 import com.caldemex.wwresponse.innermodel.CartShopModel;
@@ -332,9 +333,9 @@ public class CartSelectCouponsAct extends BaseActivity implements
 		}
 
 		ProgressDialogUtil.initProgressDialog(this);
-		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("mobile", "1");
-		RequestBaseParentModel base = new RequestBaseParentModel("500002", map);
+		RequestAddDiscount request = new RequestAddDiscount();
+		request.setCouponId(coupon);
+		RequestBaseParentModel base = new RequestBaseParentModel("500002", request);
 		HttpPostRunnable<ResponseBaseModel> post = new HttpPostRunnable<ResponseBaseModel>(
 				this, base, "", ResponseBaseModel.class,
 				new HttpRequestResultCallback() {
@@ -347,7 +348,7 @@ public class CartSelectCouponsAct extends BaseActivity implements
 							ResponseBaseModel response = (ResponseBaseModel) result;
 							ToastUtil.showToast(response.getInfo());
 							if (response.getCode() == 200) {
-
+								ProgressDialogUtil.canclePregressDialog();
 								et_coupon.setText("");
 
 							} else {

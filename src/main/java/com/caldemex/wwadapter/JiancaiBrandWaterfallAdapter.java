@@ -132,21 +132,21 @@ public class JiancaiBrandWaterfallAdapter extends BaseWaterfallAdapter {
 			holder.promoteDetail.setBackgroundResource(R.drawable.ww_manzeng);
 			holder.promoteDetail.setCompoundDrawables(null, null, null,
 					null);
-			holder.promoteDetail.setText("满减");
+			holder.promoteDetail.setText("满赠");
 			break;
 		case 3:
 			holder.promoteDetail.setRun(false);
 			holder.promoteDetail.setBackgroundResource(R.drawable.ww_manjian);
 			holder.promoteDetail.setCompoundDrawables(null, null, null,
 					null);
-			holder.promoteDetail.setText("满折");
+			holder.promoteDetail.setText("满减");
 			break;
 		case 4:
 			holder.promoteDetail.setRun(false);
 			holder.promoteDetail.setBackgroundResource(R.drawable.ww_manzhe);
 			holder.promoteDetail.setCompoundDrawables(null, null, null,
 					null);
-			holder.promoteDetail.setText("满赠");
+			holder.promoteDetail.setText("满折");
 			break;
 		case 5:
 			holder.promoteDetail.setRun(false);
