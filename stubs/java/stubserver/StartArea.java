@@ -7,7 +7,6 @@ import static stubserver.StubServer.fail;
 import static stubserver.StubServer.num;
 import static stubserver.StubServer.str;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -17,7 +16,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** Seed stubs/data/start.json: "version" {no, remark, apk}; optional "tagList" = the whole station dictionary. */
+/** Seeds stubs/data/start.json: "version" {no, remark, apk}; stations.json: "rows", the whole station dictionary. */
 public class StartArea {
 
 	private static final SecureRandom RANDOM = new SecureRandom();
@@ -40,7 +39,7 @@ public class StartArea {
 		out.addProperty("url", store.fileUrl("apk/" + version.get("apk").getAsString()));
 		out.addProperty("remark", version.get("remark").getAsString());
 		// the app empties its station table and writes tagList into it when it is not empty
-		out.add("tagList", seed.has("tagList") ? seed.get("tagList") : new JsonArray());
+		out.add("tagList", Store.seed("stations.json").getAsJsonArray("rows"));
 		return out;
 	}
 
@@ -80,7 +79,11 @@ public class StartArea {
 		out.addProperty("tagCount", user.tags.size());
 		out.addProperty("attentionCount", user.follows.size());
 		out.addProperty("commentCount", 0);
-		out.addProperty("fansCount", 0);
+		int fans = 0;
+		for (User u : store.users.values()) {
+			fans += u.follows.contains("300/" + user.userId) ? 1 : 0;
+		}
+		out.addProperty("fansCount", fans);
 		out.addProperty("sex", user.sex);
 		out.addProperty("avatar", user.avatar);
 		return out;
@@ -129,12 +132,9 @@ public class StartArea {
 		return names;
 	}
 
-	/** A row of the seed's station dictionary (else of stations.json: the regions and house types the app ships), or null. */
+	/** A row of the station dictionary (stations.json), or null. */
 	private static JsonObject station(int id) {
-		JsonObject seed = Store.seed("start.json");
-		JsonArray rows = seed.has("tagList") ? seed.getAsJsonArray("tagList")
-				: Store.seed("stations.json").getAsJsonArray("rows");
-		for (JsonElement row : rows) {
+		for (JsonElement row : Store.seed("stations.json").getAsJsonArray("rows")) {
 			if (row.getAsJsonObject().get("id").getAsInt() == id) {
 				return row.getAsJsonObject();
 			}

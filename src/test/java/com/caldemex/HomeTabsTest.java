@@ -206,9 +206,10 @@ public class HomeTabsTest {
 		started(home, UserLoginActivity.class);
 		LoginData user = login("13900000505");
 		server().getStore().users.get("13900000505").follows.add("101/1");
+		server().getStore().login("13900000506").follows.add("300/" + user.getUserId());
 		Hwode tab = tab("wode", Hwode.class);
 		waitFor(() -> texts(tab).contains("[用户0505]"));
-		assertTrue(texts(tab).contains("[0][灵感][1][关注]"));
+		assertTrue(texts(tab).contains("[0][灵感][1][关注][0][点评][1][粉丝]"));
 		int[] rows = { R.id.linear_my_order, R.id.linear_discount, R.id.linear_wallet, R.id.relative_edit_info, R.id.tv_other };
 		Class<?>[] screens = { OrderListActivity.class, DiscountListActivity.class, MyWallet.class, SettingPersonInfoActivity.class,
 				ShareActivity.class };

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import android.widget.TextView;
 
 import com.caldemex.neviga.wwactivity.ActivityController;
 import com.caldemex.neviga.wwactivity.TabHomeActivity;
+import com.caldemex.sqlite.DBUpdateUtils;
 import com.caldemex.util.Contants;
 import com.caldemex.wwactivity.ChooseAttationContent;
 import com.caldemex.wwactivity.CityListActivity;
@@ -38,9 +42,30 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
+	/** The station table's rows, one string. */
+	private static String stations(SQLiteDatabase db) {
+		Cursor rows = db.rawQuery("select * from station order by id", null);
+		StringBuilder out = new StringBuilder();
+		while (rows.moveToNext()) {
+			for (int i = 0; i < rows.getColumnCount(); i++) {
+				out.append(rows.getString(i)).append(i + 1 < rows.getColumnCount() ? "|" : "\n");
+			}
+		}
+		rows.close();
+		db.close();
+		return out.toString();
+	}
+
 	@Test
 	public void newerVersionOffersUpdateAndDownloadsIt() {
 		TestSupport.server();
+		// a row the server's dictionary lacks: the version check's tagList replaces the whole table
+		ContentValues stale = new ContentValues();
+		stale.put("id", 99999999);
+		stale.put("name", "旧标签");
+		SQLiteDatabase db = DBUpdateUtils.openDataBase();
+		db.insert("station", null, stale);
+		db.close();
 		ActivityController.mTabHost = null;
 		final Activity tabs = Robolectric.buildActivity(TabHomeActivity.class).setup().get();
 		ActivityController.mTabHost = null;
@@ -58,6 +83,14 @@ public class StartJobsTest {
 				return install != null && Intent.ACTION_VIEW.equals(install.getAction());
 			}
 		});
+		try {
+			assertEquals(stations(SQLiteDatabase.openDatabase("src/main/assets/MeiWoWang.db", null, SQLiteDatabase.OPEN_READONLY)),
+					stations(DBUpdateUtils.openDataBase()));
+		} finally {
+			db = DBUpdateUtils.openDataBase();
+			db.delete("station", "id=?", new String[] { "99999999" });
+			db.close();
+		}
 	}
 
 	@Test
