@@ -38,7 +38,7 @@ public class CaseArea {
 	/** This area's state on one server. */
 	public static class State {
 		final List<Follow> follows = new ArrayList<Follow>();
-		/** Saved tags by picture id (each {userId, content, offsetX, offsetY, tagType}). */
+		/** Saved tags by picture id (each {userId, content, offsetX, offsetY, tagType, type}). */
 		final Map<Integer, List<JsonObject>> tags = new HashMap<Integer, List<JsonObject>>();
 		final Map<Integer, Integer> saves = new HashMap<Integer, Integer>();
 		int nextId = 1;
@@ -117,7 +117,7 @@ public class CaseArea {
 			item.addProperty("comName", firm.get("name").getAsString());
 			item.addProperty("imageType", pic.get("imageType").getAsInt());
 			item.addProperty("mainImg", store.imageUrl("pic" + pic.get("id")));
-			item.add("labelList", labels(pic, true));
+			item.add("labelList", labels(pic, true, store));
 			item.addProperty("areaNumber", c.get("areaNumber").getAsInt());
 			item.addProperty("decorationTypes", label(c.get("caseType").getAsInt()));
 			item.addProperty("designStyle", label(c.get("designStyle").getAsInt()));
@@ -204,7 +204,7 @@ public class CaseArea {
 			pic.addProperty("typeRemark", p.get("typeRemark").getAsString());
 			pic.addProperty("imageType", p.get("imageType").getAsInt());
 			pic.addProperty("url", store.imageUrl("pic" + id));
-			pic.add("labelList", labels(p, false));
+			pic.add("labelList", labels(p, false, store));
 			Integer saves = st.saves.get(id);
 			pic.addProperty("pickCount", p.get("pickCount").getAsInt() + (saves == null ? 0 : saves));
 			if (p.has("stage")) {
@@ -387,15 +387,33 @@ public class CaseArea {
 		return out;
 	}
 
-	/** Labels of a picture as the app reads them (list rows also carry tagFlag 0: a brand tag, not the firm's). */
-	private static JsonArray labels(JsonObject pic, boolean tagFlag) {
+	/**
+	 * Labels of a picture as the app reads them: the seed's, then those users saved (objId: the brand their content
+	 * names, else 0). List rows also carry tagFlag 0: a brand tag, not the firm's.
+	 */
+	private static JsonArray labels(JsonObject pic, boolean tagFlag, Store store) {
 		JsonArray out = new JsonArray();
 		for (JsonElement e : pic.getAsJsonArray("tags")) {
-			JsonObject tag = e.getAsJsonObject().deepCopy();
-			if (tagFlag) {
-				tag.addProperty("tagFlag", 0);
+			out.add(e.getAsJsonObject().deepCopy());
+		}
+		List<JsonObject> saved = store.area(State.class).tags.get(pic.get("id").getAsInt());
+		for (JsonObject s : saved == null ? new ArrayList<JsonObject>() : saved) {
+			JsonObject tag = new JsonObject();
+			tag.addProperty("content", str(s, "content"));
+			tag.addProperty("objId", 0);
+			for (Materials.Brand b : store.area(Materials.class).brands.values()) {
+				if (b.brandName.equals(str(s, "content"))) {
+					tag.addProperty("objId", b.brandId);
+				}
 			}
+			tag.addProperty("offsetX", s.get("offsetX").getAsFloat());
+			tag.addProperty("offsetY", s.get("offsetY").getAsFloat());
 			out.add(tag);
+		}
+		for (JsonElement tag : out) {
+			if (tagFlag) {
+				tag.getAsJsonObject().addProperty("tagFlag", 0);
+			}
 		}
 		return out;
 	}

@@ -83,7 +83,7 @@ public class CaseTest {
 		assertTrue(texts(page).contains("[1/2][客厅][4.1分][两居 客厅、玄关；现代简约；12万]"));
 		tagAt(page, 240); // offsetX 0.25 of a 960-px picture
 		((ViewGroup) page.findViewById(R.id.rel_tag)).getChildAt(0).performClick();
-		assertEquals(40010103, started(act, JiancaiBrandTerminalActivity.class).getIntExtra("id", 0));
+		assertEquals(3, started(act, JiancaiBrandTerminalActivity.class).getIntExtra("id", 0)); // 欧雅橱柜's brandId
 		((ListView) page.findViewById(R.id.listView)).performItemClick(null, 0, 0);
 		assertEquals("http://app.shop.example/h5/goods/detail/3/", page(act));
 		for (String count : new String[] { "1", "0" }) {
@@ -165,7 +165,7 @@ public class CaseTest {
 		infos.setAccessible(true);
 		assertEquals(0.5, ((List<TagInfo>) infos.get(act)).get(0).pic_x, 0.01); // fractions of the width
 		assertEquals(40 / 424.0, ((List<TagInfo>) infos.get(act)).get(0).pic_y, 0.001); // and of the 3:4 picture's height
-		tagAt(act, width - 5, "沙发");
+		tagAt(act, width - 5, "美家瓷砖");
 		assertTrue(tags.getChildAt(2) instanceof TagViewRight);
 		for (int i = 0; i < 4; i++) {
 			tagAt(act, 5, "标签" + i);
@@ -181,5 +181,10 @@ public class CaseTest {
 		waitFor(act::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
 		assertEquals(4, server().getStore().users.get("13900000605").tags.size());
+		// the picture shows them after its seed tag; one naming a brand opens the brand
+		ViewGroup shown = (ViewGroup) open(CaseClientAct.class, "1").findViewById(R.id.rel_tag);
+		assertEquals("[欧雅橱柜][美家瓷砖][标签0][标签1][标签2]", texts(shown));
+		shown.getChildAt(1).performClick();
+		assertEquals(1, started(act(shown), JiancaiBrandTerminalActivity.class).getIntExtra("id", 0));
 	}
 }
