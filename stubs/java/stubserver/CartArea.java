@@ -25,7 +25,7 @@ import java.util.Map;
  * State: {@link Carts} (carts, addresses), {@link Orders}, {@link Materials} (prices, promotions, stock),
  * {@link Coupons}. Pricing: a goods line costs price x number less its own rule (promoteType 3 满减 / 4 满折, map key
  * "3"/"4"); a shop's sum less its brand's rule and its brand coupon; the checkout less the 全场 rule (meiwo) and a
- * general coupon. Goods off sale (state 1) or above stock (state 2) are listed but not priced. A shop's deposit is
+ * general coupon, shared over the sub-orders when the order is filed. Goods off sale (state 1) or above stock (state 2) are listed but not priced. A shop's deposit is
  * its total x the brand's depositRate.
  */
 public class CartArea {
@@ -184,13 +184,23 @@ public class CartArea {
 		Orders.Order order = new Orders.Order();
 		order.userId = user.userId;
 		order.receiver = StubServer.GSON.fromJson(StubServer.GSON.toJson(address), Carts.Address.class);
+		// the order-wide reduction (全场 rule, general coupon) is shared over the sub-orders by their totals, the last
+		// taking what rounding leaves, so that they add up to the order; deposits stay as the shops' own
+		float shopsTotal = 0;
 		for (Shop shop : p.shopList) {
+			shopsTotal += shop.totalMount;
+		}
+		float cut = Materials.round(shopsTotal - p.totalAmount), rest = cut;
+		for (Shop shop : p.shopList) {
+			float share = shop == p.shopList.get(p.shopList.size() - 1) ? rest
+					: cut == 0 ? 0 : Materials.round(cut * shop.totalMount / shopsTotal);
+			rest = Materials.round(rest - share);
 			JsonObject ask = asked.containsKey(shop.sid) ? asked.get(shop.sid) : new JsonObject();
 			Orders.ShopOrder so = new Orders.ShopOrder();
 			so.sid = shop.sid;
 			so.shopName = shop.shopName;
-			so.totalMount = shop.totalMount;
-			so.retrench = shop.retrench;
+			so.totalMount = Materials.round(shop.totalMount - share);
+			so.retrench = Materials.round(shop.retrench + share);
 			so.subscription = shop.subscription;
 			so.invoiceType = num(ask, "invoiceType", 1);
 			so.invoiceHeader = str(ask, "invoiceHeader");

@@ -293,20 +293,21 @@ public class ShopTest {
 
 	@Test
 	public void confirmTakesCouponsInvoiceAndDateThenPaysOnlyWhenAlipayAnswersPaid() {
-		// cabinets 2x1980 with a 30% deposit; tiles 12x100 less 100; coupons for tiles (满1000减100) and cabinets (满5000)
+		// cabinets 2x1980 with a 30% deposit; tiles 12x100 less 100; toilets 3x3299 at 9折: above 10000, 300 off for all;
+		// coupons for tiles (满1000减100) and cabinets (满5000)
 		User user = mStore.login("13800080002");
 		mStore.area(Carts.class).save(user, new Gson().fromJson("{name: '王五', phone: '13800080002', province: '上海', city: '上海', "
 				+ "area: '黄浦区', address: '人民大道200号', zipCode: '200001'}", Carts.Address.class));
 		mStore.area(Coupons.class).claim(user, "MJCZ100");
 		mStore.area(Coupons.class).claim(user, "OYCG500");
-		CartShoppingCartAct cart = cart(user.mobile, 1301, 2, 1001, 12);
+		CartShoppingCartAct cart = cart(user.mobile, 1301, 2, 1001, 12, 1402, 3);
 		waitFor(() -> cart.findViewById(R.id.tv_pay).isEnabled());
 		click(cart, R.id.tv_pay);
 		waitFor(() -> shadowOf(cart).peekNextStartedActivityForResult() != null);
 		Date later = new Date(System.currentTimeMillis() + 10 * 86400000L);
 		CartOrderConfirmAct confirm = result(cart, CartOrderConfirmAct.class, c -> {
 			assertTrue(texts(c).contains("[王五][13800080002]"));
-			assertEquals("￥5,060", total(c));
+			assertEquals("￥13,667.3", total(c));
 			click(c, R.id.ll_coupon);
 			result(c, CartSelectCouponsAct.class, s -> {
 				set(s, R.id.et_coupon, "MEIWO100"); // a code typed here is claimed, and the dialog closes
@@ -321,7 +322,7 @@ public class ShopTest {
 				clickRow(coupons, 1, R.id.ll_coupon);
 				click(s, R.id.tv_save);
 			});
-			assertEquals("￥4,960", total(c));
+			assertEquals("￥13,567.3", total(c));
 
 			ListView shops = (ListView) c.findViewById(R.id.listView);
 			clickRow(shops, 0, R.id.rel_invoice);
@@ -341,8 +342,9 @@ public class ShopTest {
 			click(c, R.id.tv_pay);
 		});
 		Orders.Order order = mStore.area(Orders.class).of(user.userId).get(0);
-		assertEquals("上海某某公司", order.shops.get(0).invoiceHeader);
-		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(later), order.shops.get(0).deliveryDate);
+		Orders.ShopOrder cabinets = order.shops.stream().filter(so -> so.sid == 3).findFirst().get(); // the first row
+		assertEquals("上海某某公司", cabinets.invoiceHeader);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(later), cabinets.deliveryDate);
 
 		CartOrderPayAct pay = next(confirm, CartOrderPayAct.class);
 		assertTrue(texts(pay).contains("定金￥1,188"));
@@ -358,7 +360,8 @@ public class ShopTest {
 		}
 		// the deposit is paid, the rest is left
 		assertEquals(Orders.PART_PAID, order.state);
-		assertTrue(texts(next(pay, CartOrderPaySuccAct.class)).contains("共合并2笔网上支付订单"));
+		// the sub-orders add up to what was charged: the 300 off for all is shared over them
+		assertTrue(texts(next(pay, CartOrderPaySuccAct.class)).contains("[￥13,567.3][共合并3笔网上支付订单]"));
 	}
 
 	@Test
