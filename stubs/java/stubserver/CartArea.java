@@ -25,8 +25,8 @@ import java.util.Map;
  * State: {@link Carts} (carts, addresses), {@link Orders}, {@link Materials} (prices, promotions, stock),
  * {@link Coupons}. Pricing: a goods line costs price x number less its own rule (promoteType 3 满减 / 4 满折, map key
  * "3"/"4"); a shop's sum less its brand's rule and its brand coupon; the checkout less the 全场 rule (meiwo) and a
- * general coupon, shared over the sub-orders when the order is filed. Goods off sale (state 1) or above stock (state 2) are listed but not priced. A shop's deposit is
- * its total x the brand's depositRate.
+ * general coupon, shared over the sub-orders when the order is filed. Goods off sale (state 1) or above stock
+ * (state 2) are listed but not priced. A shop's deposit is its total x the brand's depositRate.
  */
 public class CartArea {
 
