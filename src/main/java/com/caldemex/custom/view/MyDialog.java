@@ -98,7 +98,7 @@ public class MyDialog extends Dialog {
 			@Override
 			public void onClick(View v) {
 				cancelListener.onClick(MyDialog.this,
-						DialogInterface.BUTTON_POSITIVE);
+						DialogInterface.BUTTON_NEGATIVE);
 			}
 		});
 	}

@@ -86,7 +86,7 @@ public class MyDialog extends Dialog {
 		dialog_button_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cancelListener.onClick(MyDialog.this, DialogInterface.BUTTON_POSITIVE);
+				cancelListener.onClick(MyDialog.this, DialogInterface.BUTTON_NEGATIVE);
 			}
 		});
 
