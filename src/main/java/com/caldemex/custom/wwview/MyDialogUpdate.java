@@ -85,7 +85,7 @@ public class MyDialogUpdate extends Dialog {
 		dialog_button_cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cancelListener.onClick(MyDialogUpdate.this, DialogInterface.BUTTON_POSITIVE);
+				cancelListener.onClick(MyDialogUpdate.this, DialogInterface.BUTTON_NEGATIVE);
 			}
 		});
 
