@@ -204,7 +204,7 @@ public class CityPicker extends LinearLayout {
 					if (id > lastDay) {
 						cityPicker.setDefault(lastDay - 1);
 					} else {
-						counyPicker.setDefault(2);
+						counyPicker.setDefault(counylist.size() > 2 ? 2 : 0);
 					}
 				}
 				temCityIndex = id;
