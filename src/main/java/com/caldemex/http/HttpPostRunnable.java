@@ -40,6 +40,8 @@ public class HttpPostRunnable<T> extends HttpBaseRequest {
 
 	@Override
 	public void run() {
+		if (httpClient == null)
+			httpClient = new DefaultHttpClient();
 		try {
 			request = new HttpPost(url);
 			LogManager.LogShow("AsyncHttp  request url :" + url);
@@ -92,6 +94,8 @@ public class HttpPostRunnable<T> extends HttpBaseRequest {
 					mContext.runOnUiThread(successRunnable);
 				}
 			} else {
+				if (response.getEntity() != null)
+					response.getEntity().consumeContent();
 				if (isCancle()) {
 					mContext.runOnUiThread(cancleRunnable);
 					return;
@@ -113,6 +117,9 @@ public class HttpPostRunnable<T> extends HttpBaseRequest {
 					.setErrorType(HttpException.ERROR_NETWork);
 			mContext.runOnUiThread(failRunnable);
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
+			httpClient = null;
 		}
 		super.run();
 	}
