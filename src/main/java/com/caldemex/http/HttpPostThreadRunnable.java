@@ -118,6 +118,8 @@ public class HttpPostThreadRunnable<T> extends HttpBaseRequest {
 					+ exception.getMessage());
 			requestCallback.onFail(exception);
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		super.run();
 
