@@ -286,12 +286,14 @@ public class Order implements Serializable {
 	}
 
 	/**
-	 * Empties the list held so far, then stores the argument itself, not a copy. A null argument
+	 * Empties the list held so far unless it is the argument itself, then stores the argument
+	 * itself, not a copy. A null argument
 	 * keeps the emptied list, so getListChilds never returns null. The old list is cleared in
 	 * place, so a list a caller passed in earlier is emptied as well.
 	 */
 	public void setListChilds(List<ProducChild> listChilds) {
-		this.listChilds.clear();
+		if (this.listChilds != listChilds)
+			this.listChilds.clear();
 		if (listChilds!=null)
 		{
 			this.listChilds = listChilds;
