@@ -8,13 +8,13 @@ public class ShareMsgParent implements Serializable {
 	private ShareMessage Order;
 	
 	/**
-	 * Both Order and Product must be set before calling this, because a null one throws
-	 * NullPointerException.
+	 * Order and Product may be unset when calling this; a null one is shown as
+	 * null.
 	 */
 	@Override
 	public String toString() {
-		return "ShareMsgParent [Order=" + Order.toString() + ", Product="
-				+ Product.toString() + "]";
+		return "ShareMsgParent [Order=" + String.valueOf(Order) + ", Product="
+				+ String.valueOf(Product) + "]";
 	}
 
 	private ShareMessage Product; 
