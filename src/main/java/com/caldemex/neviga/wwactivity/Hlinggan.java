@@ -72,6 +72,8 @@ public class Hlinggan extends BaseActivity implements View.OnClickListener,
 	 */
 	private int page = 1;
 	private int tab = 1;
+	/** Identifies the latest list request; replies from earlier requests are ignored. */
+	private int requestSeq = 0;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -346,11 +348,15 @@ public class Hlinggan extends BaseActivity implements View.OnClickListener,
 		RequestBaseParentModel baseModel = new RequestBaseParentModel();
 		baseModel.setNo("103001");
 		baseModel.setData(mRequestLinggan);
+		final int seq = ++requestSeq;
 		HttpPostRunnable<ResponseLingganHouseType> post = new HttpPostRunnable<ResponseLingganHouseType>(
 				Hlinggan.this, baseModel, "", ResponseLingganHouseType.class,
 				new HttpRequestResultCallback() {
 					@Override
 					public void onSuccess(Object result) {
+						if (seq != requestSeq) {
+							return;
+						}
 						// 通过Object返回服务器数据
 						ResponseLingganHouseType response = (ResponseLingganHouseType) result;
 						if (response == null) {
@@ -462,11 +468,15 @@ public class Hlinggan extends BaseActivity implements View.OnClickListener,
 		RequestBaseParentModel baseModel = new RequestBaseParentModel();
 		baseModel.setNo("108001");
 		baseModel.setData(request);
+		final int seq = ++requestSeq;
 		HttpPostRunnable<ResponseLingganHouseType> post = new HttpPostRunnable<ResponseLingganHouseType>(
 				Hlinggan.this, baseModel, "", ResponseLingganHouseType.class,
 				new HttpRequestResultCallback() {
 					@Override
 					public void onSuccess(Object result) {
+						if (seq != requestSeq) {
+							return;
+						}
 						// 通过Object返回服务器数据
 						ResponseLingganHouseType response = (ResponseLingganHouseType) result;
 						if (response == null) {
