@@ -94,8 +94,12 @@ public class Hwode extends BaseActivity implements View.OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
+				int uid = 0;
+				if(Contants.getLoginData()!=null){
+					uid = Contants.getLoginData().getUserId();
+				}
 				Intent intent = new Intent(Hwode.this, ShareActivity.class);
-				intent.putExtra("data", new CommonShareModel("14",Contants.getLoginData().getUserId()+"", Contants.getLoginData().getUserId()+""));
+				intent.putExtra("data", new CommonShareModel("14",uid+"", uid+""));
 				startActivity(intent);
 			}
 		});
