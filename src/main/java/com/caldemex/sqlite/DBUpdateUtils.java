@@ -77,15 +77,17 @@ public class DBUpdateUtils {
 	             // This creates only the last directory level. It returns false if the directory
 	             // already exists, which is harmless here.
 	             path.mkdir();
+	             InputStream is = null;
+	             FileOutputStream fos = null;
 	             try {
 	                 //得到资源
 	                 AssetManager am = MeiwoApplication.getInstance().getAssets();
 	                 	
 	                 //得到数据库的输入流
-	                 InputStream is = am.open(databaseName);
+	                 is = am.open(databaseName);
 	               
 	                 //用输出流写到应用数据目录下
-	                 FileOutputStream fos = new FileOutputStream(jhPath);
+	                 fos = new FileOutputStream(jhPath);
 	                 //创建byte数组  用于1KB写一次
 	                 byte[] buffer = new byte[1024];
 	                 int count =0;
@@ -100,6 +102,13 @@ public class DBUpdateUtils {
 	                 is.close();
 	             } catch (IOException e) {
 	                 e.printStackTrace();
+	                 if (fos != null) {
+	                     try { fos.close(); } catch (IOException ignored) { }
+	                 }
+	                 if (is != null) {
+	                     try { is.close(); } catch (IOException ignored) { }
+	                 }
+	                 jhPath.delete();
 	                 // The asset copy failed, so the caller gets null.
 	                 return database;
 	             }
@@ -270,7 +279,10 @@ public class DBUpdateUtils {
 	      }
 		// This clears the shared cursor, so a later getCursor cannot reuse this result.
 		closeCursor();
-		closeDataBase();
+		if(database1!=null){
+			database1.close();
+			database1=null;
+		}
 		return forumId;
 	}
 	
