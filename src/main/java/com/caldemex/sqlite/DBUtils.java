@@ -14,6 +14,7 @@ import com.caldemex.wwmodel.ParentFilterHouseModel;
 import com.caldemex.wwmodel.SonFilterHouseModel;
 import com.caldemex.wwresponse.innermodel.TagListItem;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -74,10 +75,12 @@ public class DBUtils {
 			// 数据库文件不存在时先从 assets 中复制
 			File path = new File(pathStr);
 			path.mkdir();
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				AssetManager am = MeiwoApplication.getInstance().getAssets();
-				InputStream is = am.open(databaseName);
-				FileOutputStream fos = new FileOutputStream(jhPath);
+				is = am.open(databaseName);
+				fos = new FileOutputStream(jhPath);
 				byte[] buffer = new byte[1024];
 				int count = 0;
 
@@ -94,9 +97,21 @@ public class DBUtils {
 				tempDb = openDataBase();
 			} catch (IOException e) {
 				e.printStackTrace();
+				closeQuietly(is);
+				closeQuietly(fos);
+				jhPath.delete();
 			}
 		}
 		return tempDb;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
