@@ -1,5 +1,6 @@
 package com.caldemex.util;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
@@ -26,6 +27,14 @@ public class CloneUtil {
 			return list;
 		}
 		Class<?> cls = source.getClass();
+		if (cls.isArray()) {
+			int length = Array.getLength(source);
+			Object array = Array.newInstance(cls.getComponentType(), length);
+			for (int i = 0; i < length; i++) {
+				Array.set(array, i, deepClone(Array.get(source, i)));
+			}
+			return array;
+		}
 		Constructor<?> constructor = cls.getDeclaredConstructor();
 		constructor.setAccessible(true);
 		Object copy = constructor.newInstance();
