@@ -93,7 +93,7 @@ public class NetworkStatus {
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivity.getActiveNetworkInfo();
 
-		if (connectState == NETWORK_ERROR) {
+		if (connectState == NETWORK_ERROR || activeNetInfo == null) {
 			return "NoNetwork";
 		} else {
 			// 获取当前网络类型的具体字符串描述
@@ -124,7 +124,7 @@ public class NetworkStatus {
 		ConnectivityManager connectivity = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivity.getActiveNetworkInfo();
-		if (connectState == NETWORK_ERROR) {
+		if (connectState == NETWORK_ERROR || activeNetInfo == null) {
 			return "NoNetwork";
 		} else {
 			for (Iterator<Integer> iterator = typeName.keySet().iterator(); iterator
