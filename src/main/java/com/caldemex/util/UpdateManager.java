@@ -20,6 +20,7 @@ import com.caldemex.R;
 import com.caldemex.custom.wwview.ActionCommonDialogUpdate;
 import com.caldemex.wwresponse.model.CheckupResponseData;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -112,12 +113,15 @@ public class UpdateManager {
 	}
 
 	private void downloadApk() {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			mApkFile.getParentFile().mkdirs();
-			HttpURLConnection conn = (HttpURLConnection) new URL(mData.getUrl()).openConnection();
+			conn = (HttpURLConnection) new URL(mData.getUrl()).openConnection();
 			int length = conn.getContentLength();
-			InputStream is = conn.getInputStream();
-			FileOutputStream fos = new FileOutputStream(mApkFile);
+			is = conn.getInputStream();
+			fos = new FileOutputStream(mApkFile);
 			byte[] buf = new byte[4096];
 			long count = 0;
 			int numread;
@@ -140,6 +144,21 @@ public class UpdateManager {
 		} catch (Exception e) {
 			LogManager.LogShow(e);
 			mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception ignored) {
+			}
 		}
 	}
 
