@@ -123,6 +123,15 @@ public class AddReceiveInformationAct extends BaseActivity implements View.OnCli
 	}
 	
 	@Override
+	protected void onDestroy() {
+		mHandler.removeMessages(1);
+		if(mLocationLogic != null){
+			mLocationLogic.stopLocation();
+		}
+		super.onDestroy();
+	}
+	
+	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_back:
@@ -158,6 +167,10 @@ public class AddReceiveInformationAct extends BaseActivity implements View.OnCli
 	private void startLocation() {
 		// Two timeout messages are queued. Both share what 1, so the single removeMessages call in
 		// the callback cancels both.
+		mHandler.removeMessages(1);
+		if(mLocationLogic != null){
+			mLocationLogic.stopLocation();
+		}
 		mHandler.sendEmptyMessageDelayed(1, 6000);
 		ProgressDialogUtil.initProgressDialog(this);
 		
@@ -185,6 +198,7 @@ public class AddReceiveInformationAct extends BaseActivity implements View.OnCli
 			switch (msg.what) {
 			case 1:
 			{
+				removeMessages(1);
 				ProgressDialogUtil.canclePregressDialog();
 				// mLocationLogic is always set before any message 1 is posted, so it is non-null
 				// here.
