@@ -643,6 +643,7 @@ public class AddTagActivity extends BaseActivity implements OnClickListener, Tag
 						@Override
 						public void onFail(HttpException e) {
 							ProgressDialogUtil.canclePregressDialog();
+							ToastUtil.showToast(Contants.service_error);
 						}
 						@Override
 						public void onCancle() {
