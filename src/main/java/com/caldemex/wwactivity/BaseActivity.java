@@ -13,6 +13,7 @@ import com.caldemex.util.PreferenceUtil;
 import com.caldemex.wwresponse.innermodel.LoginData;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public abstract class BaseActivity extends FragmentActivity {
@@ -90,12 +91,13 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void cancelRequest() {
 		try {
 			if (requestList != null && requestList.size() > 0) {
-				for (HttpBaseRequest thr : requestList) {
+				for (Iterator<HttpBaseRequest> it = requestList.iterator(); it.hasNext();) {
+					HttpBaseRequest thr = it.next();
 					if (thr.getRequest() != null) {
 						try {
 							thr.setCancle(true);
 							thr.getRequest().abort();
-							requestList.remove(thr.getRequest());
+							it.remove();
 						} catch (Exception e) {
 						}
 					}
