@@ -47,6 +47,7 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 	private WaterfallFlow listView1;
 	private BrandSaleWaterfallAdapter adapter1;
 	private boolean isloading = false;
+	private int loadSeq = 0;
 	private View headerView;
 	private ImageView saleImg;
 	private TextView saleName;
@@ -238,9 +239,11 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void getData() {
-		// Blocks overlapping loads. Every outcome goes through onLoad, which clears the flag.
+		// Blocks overlapping loads. Every outcome of the current load goes through onLoad, which
+		// clears the flag.
 		if (!isloading) {
 			isloading = true;
+			final int seq = loadSeq;
 			RequestBrandSaleTerminal requestBody = new RequestBrandSaleTerminal();
 			requestBody.setCurrentNumber(page + "");
 			requestBody.setCity(Contants.getCityModel().getId() + "");
@@ -253,6 +256,9 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 					new HttpRequestResultCallback() {
 						@Override
 						public void onSuccess(Object result) {
+							if (seq != loadSeq) {
+								return;
+							}
 							ResponseBrandSaleTerminal responseModel = (ResponseBrandSaleTerminal) result;
 							if (responseModel == null) {
 								ToastUtil.showToast(Contants.service_error);
@@ -329,6 +335,9 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 						}
 						@Override
 						public void onFail(HttpException exception) {
+							if (seq != loadSeq) {
+								return;
+							}
 							// On failure, page is not advanced, so the next scroll or refresh asks
 							// for the same page again.
 							onLoad();
@@ -342,6 +351,9 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 
 						@Override
 						public void onCancle() {
+							if (seq != loadSeq) {
+								return;
+							}
 							onLoad();
 						}
 
@@ -429,6 +441,12 @@ public class BrandSaleTerminalActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	public void onReferesh() {
+		// A pending next-page load is dropped so its response cannot be taken as page 1.
+		if (isloading && page != 1) {
+			listView1.getMoreOver();
+			isloading = false;
+			loadSeq++;
+		}
 		// Resetting to 1 makes the response replace the list rather than append to it.
 		page = 1;
 		getData();
