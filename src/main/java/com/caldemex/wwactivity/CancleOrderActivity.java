@@ -129,6 +129,7 @@ public class CancleOrderActivity extends BaseActivity implements View.OnClickLis
 						}
 						@Override
 						public void onFail(HttpException exception) {
+							ToastUtil.showToast(Contants.service_error);
 							ProgressDialogUtil.canclePregressDialog();
 						}
 						@Override
