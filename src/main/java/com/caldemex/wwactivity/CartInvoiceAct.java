@@ -78,6 +78,8 @@ public class CartInvoiceAct extends BaseActivity implements View.OnClickListener
 						tv_geren.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ww_rdo_circle_red_checked), null, null, null);
 						tv_danwei.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.ww_rdo_circle_gary_uncheck), null, null, null);
 						invoiceType = 1;
+						ll_content.setVisibility(View.GONE);
+						line1.setVisibility(View.GONE);
 						ll_detail.setVisibility(View.GONE);
 						break;
 					case R.id.rdo2:
