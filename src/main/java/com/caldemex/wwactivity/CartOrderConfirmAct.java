@@ -60,13 +60,13 @@ public class CartOrderConfirmAct extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setContentView(R.layout.ww_order_confirm_layout);
-        // The order comes from a static field on the cart screen. super.onCreate runs only when
-        // that field is not null.
+        // The order comes from a static field on the cart screen. The screen finishes when
+        // that field is null.
         shopOrderModel = CartShoppingCartAct.shopOrderModel;
+        super.onCreate(savedInstanceState);
         if(shopOrderModel == null){
         	finish();
-        }else
-        	super.onCreate(savedInstanceState);
+        }
     }
     
 	@Override
@@ -90,6 +90,8 @@ public class CartOrderConfirmAct extends BaseActivity implements View.OnClickLis
 
 	@Override
 	protected void initDatas() {
+		if(shopOrderModel == null)
+			return;
 		((TextView)findViewById(R.id.tv_content)).setText("确认订单");
 		mAdapter = new CartOrderShopAdapter(this, shopOrderModel.getShopList(),shopOrderModel.getDefaultDeliveryDate());
 		listView.setAdapter(mAdapter);
@@ -99,6 +101,8 @@ public class CartOrderConfirmAct extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected void initListeners() {
+		if(shopOrderModel == null)
+			return;
 		findViewById(R.id.rel_no_information).setOnClickListener(this);
 		findViewById(R.id.rel_receive_information).setOnClickListener(this);
 		findViewById(R.id.tv_back).setOnClickListener(this);
