@@ -30,9 +30,10 @@ public class CartOrderPaySuccAct extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		model = (CartCommitOrderModel) getIntent().getSerializableExtra("data");
-		// Without a "data" extra the screen finishes before any layout is set, so initViews never
-		// reads a null model.
+		// Without a "data" extra the screen finishes without a layout, and the init methods skip
+		// the null model.
 		if (model == null) {
+			super.onCreate(savedInstanceState);
 			finish();
 		} else {
 			setContentView(R.layout.ww_order_pay_succ_layout);
@@ -47,6 +48,9 @@ public class CartOrderPaySuccAct extends BaseActivity implements
 
 	@Override
 	protected void initViews() {
+		if (model == null) {
+			return;
+		}
 		tv_payMoney = (TextView) findViewById(R.id.tv_payMoney);
 		tv_order_num = (TextView) findViewById(R.id.tv_order_num);
 		tv_pay_type = (TextView) findViewById(R.id.tv_pay_type);
@@ -73,11 +77,17 @@ public class CartOrderPaySuccAct extends BaseActivity implements
  
 	@Override
 	protected void initDatas() {
+		if (model == null) {
+			return;
+		}
 		listView.setAdapter(new CartOrderPayDetailAdapter(this, model.getOrderList(),true));
 	}
 
 	@Override
 	protected void initListeners() {
+		if (model == null) {
+			return;
+		}
 		findViewById(R.id.tv_back).setOnClickListener(this);
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
