@@ -48,6 +48,7 @@ public class CartSelectCouponsAct extends BaseActivity implements
 	EditText et_coupon;
 	List<CouponModel> lists;
 	CartOrderCouponAdapter mAdapter;
+	private boolean[] initialChecks;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,9 +111,13 @@ public class CartSelectCouponsAct extends BaseActivity implements
 
 		else if (fromTag == 2)// 从订单支付界面进入
 		{
-			// Copies references, so check state set here is visible in OrderListPay.listCoupon
+			// Copies references, so check state saved here is visible in OrderListPay.listCoupon
 			// after this screen closes.
 			lists.addAll(OrderListPay.listCoupon);
+			initialChecks = new boolean[lists.size()];
+			for (int i = 0; i < lists.size(); i++) {
+				initialChecks[i] = lists.get(i).isCheck();
+			}
 		}
 		mAdapter = new CartOrderCouponAdapter(this, lists);
 		listView.setAdapter(mAdapter);
@@ -139,10 +144,13 @@ public class CartSelectCouponsAct extends BaseActivity implements
 
 		else if (fromTag == 2) {
 
-			// RESULT_OK carries no extras. The caller reads the checked flags from the shared
-			// OrderListPay.listCoupon objects.
+			// Cancelling restores the checked flags on the shared OrderListPay.listCoupon
+			// objects to what they were on entry.
+			for (int i = 0; i < initialChecks.length; i++) {
+				lists.get(i).setCheck(initialChecks[i]);
+			}
 			Intent intent = new Intent();
-			setResult(RESULT_OK, intent);
+			setResult(RESULT_CANCELED, intent);
 		}
 
 		finish();
@@ -164,7 +172,7 @@ public class CartSelectCouponsAct extends BaseActivity implements
 
 			} else if (fromTag == 2)// 点保存
 			{
-				// Saving requires at least one checked coupon. back() then returns RESULT_OK.
+				// Saving requires at least one checked coupon, then returns RESULT_OK.
 				boolean checked = false;
 				for (int i = 0; i < lists.size(); i++) {
 					if (lists.get(i).isCheck()) {
@@ -173,7 +181,8 @@ public class CartSelectCouponsAct extends BaseActivity implements
 					}
 				}
 				if (checked) {
-					back();
+					setResult(RESULT_OK, new Intent());
+					finish();
 				} else {
 					ToastUtil.showToast("请选择优惠券");
 				}
