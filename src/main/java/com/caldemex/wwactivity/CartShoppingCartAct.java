@@ -132,12 +132,13 @@ public class CartShoppingCartAct extends BaseActivity implements View.OnClickLis
 
 	/**
 	 * This is the pull-to-refresh handler. Every exit from the callback calls loadFinish so the
-	 * refresh header is released, but the early return on no network does not.
+	 * refresh header is released, and the early return on no network calls it too.
 	 */
 	private void getShoppingCartData() {
 		// 判断网络是否可用
 		if (!NetworkStatus.isAccessNetwork(CartShoppingCartAct.this)) {
 			ToastUtil.showToast(Contants.network_unusefull);
+			loadFinish();
 			return;
 		}
 
@@ -288,6 +289,8 @@ public class CartShoppingCartAct extends BaseActivity implements View.OnClickLis
 									CartShoppingCartAct.this, listModel);
 							listView.setAdapter(mAdapter);
 
+							setPayView();
+
 							tv_totalMoney.setText("￥"
 									+ NumberFormat.getInstance().format(
 											listModel.getTotalAmount()));
@@ -295,6 +298,7 @@ public class CartShoppingCartAct extends BaseActivity implements View.OnClickLis
 									+ NumberFormat.getInstance().format(
 											listModel.getRetrench()));
 						} catch (Exception e) {
+							ToastUtil.showToast(Contants.service_error);
 						}
 					}
 
