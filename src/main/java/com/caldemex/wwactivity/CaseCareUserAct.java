@@ -125,7 +125,8 @@ public class CaseCareUserAct extends BaseActivity implements
 	}
 
 	private void loadFinish() {
-
+		listView.onRefreshComplete();
+		listView.onLoadMoreComplete();
 	}
 
 	@Override
@@ -145,6 +146,7 @@ public class CaseCareUserAct extends BaseActivity implements
 		// 判断网络是否可用
 		if (!NetworkStatus.isAccessNetwork(CaseCareUserAct.this)) {
 			ToastUtil.showToast(Contants.network_unusefull);
+			loadFinish();
 			return;
 		}
 
@@ -186,6 +188,8 @@ public class CaseCareUserAct extends BaseActivity implements
 						// page is requested.
 						if (userlist.getCurrentPage() >= userlist.getTotalPage()) {
 							listView.setCanLoadMore(false);
+						} else {
+							listView.setCanLoadMore(true);
 						}
 
 						if (page == 1) {
@@ -210,7 +214,7 @@ public class CaseCareUserAct extends BaseActivity implements
 
 					@Override
 					public void onCancle() {
-
+						loadFinish();
 					}
 				});
 
