@@ -443,6 +443,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // Stops the client in case no location arrived before the activity closed.
         mLocClient.stop();
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlay);
     }
 
 
