@@ -78,6 +78,7 @@ public class LocationClient {
 			city = System.getProperty("caldemex.city", DEFAULT_CITY);
 			address = System.getProperty("caldemex.address", DEFAULT_ADDRESS);
 		}
-		return new BDLocation(lat, lng, 30f, city, address);
+		int type = mOption.mOpenGps ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+		return new BDLocation(type, lat, lng, 30f, city, address);
 	}
 }

@@ -373,6 +373,13 @@ public class CompListMapActivity extends BaseActivity implements
 			// map view 销毁后不在处理新接收的位置
 			if (location == null || mMapView == null)
 				return;
+			// 定位失败时不使用结果，客户端继续按间隔重新定位
+			int locType = location.getLocType();
+			if (locType != BDLocation.TypeGpsLocation
+					&& locType != BDLocation.TypeNetWorkLocation
+					&& locType != BDLocation.TypeOffLineLocation
+					&& locType != BDLocation.TypeCacheLocation)
+				return;
 			MyLocationData locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
 					// 此处设置开发者获取到的方向信息，顺时针0-360
