@@ -71,6 +71,7 @@ public class CompMyLocation extends BaseActivity implements View.OnClickListener
 	protected void initViews() {
 		mMapView = (MapView) findViewById(R.id.mMapView);
 		mBaiduMap = mMapView.getMap();
+		mBaiduMap.setMyLocationEnabled(true);
 		etMLCityPoi = (EditText) findViewById(R.id.etMLCityPoi);
 		lvMLCityPoi = (ListView) findViewById(R.id.lvMLCityPoi);
 		lvPoiList = (ListView) findViewById(R.id.lvPoiList);
@@ -87,7 +88,9 @@ public class CompMyLocation extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onGetPoiResult(PoiResult result) {
 				ivMLPLoading.setVisibility(View.GONE);
-				mNearbyList.addAll(result.getAllPoi());
+				if (result.getAllPoi() != null) {
+					mNearbyList.addAll(result.getAllPoi());
+				}
 				mNearbyAdapter.notifyDataSetChanged();
 			}
 		});
@@ -96,7 +99,9 @@ public class CompMyLocation extends BaseActivity implements View.OnClickListener
 			@Override
 			public void onGetPoiResult(PoiResult result) {
 				mSearchList.clear();
-				mSearchList.addAll(result.getAllPoi());
+				if (result.getAllPoi() != null) {
+					mSearchList.addAll(result.getAllPoi());
+				}
 				mSearchAdapter.notifyDataSetChanged();
 				if (mSearchList.isEmpty()) {
 					ToastUtil.showToast("没有找到相关地点");
