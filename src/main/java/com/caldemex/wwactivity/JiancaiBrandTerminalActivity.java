@@ -53,6 +53,7 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 	private int totalPage=1;
 	private int id;
 	private boolean isloading = false;
+	private int loadSeq = 0;
 	private ImageView brandImg,brandLogo;
 	private View headerView;
 	private ResponseJiancaiBrandTerminal mResponse;
@@ -361,12 +362,13 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 	 * 获取数据
 	 * **/
 	private void getData(){
-		// This drops any request made while another is still in flight. Every callback path clears
-		// the flag through onLoad.
+		// This drops any request made while another is still in flight, unless a refresh has
+		// superseded it. Every callback path of the current request clears the flag through onLoad.
 		if(isloading){
 			return;
 		}
 		isloading=true;
+		final int seq = ++loadSeq;
 		RequestJiancaiBrandTerminal request=new RequestJiancaiBrandTerminal();
 		request.setCurrentNumber(page+"");
 		request.setCity(Contants.getCityModel().getId()+"");
@@ -379,6 +381,7 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onSuccess(Object t) {
+				if(seq != loadSeq) return;
 				ResponseJiancaiBrandTerminal response = (ResponseJiancaiBrandTerminal)t;
 				if (response == null) {
 					ToastUtil.showToast(Contants.service_error);
@@ -430,6 +433,7 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 
 			@Override
 			public void onFail(HttpException error) {
+				if(seq != loadSeq) return;
 				onLoad();
 				int count=adapter1.getCount();
 				// The footer is hidden only when the first page failed and the list is still
@@ -440,6 +444,7 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 			}
 			@Override
 			public void onCancle() {
+				if(seq != loadSeq) return;
 				onLoad();
 			}
 		});
@@ -485,7 +490,10 @@ public class JiancaiBrandTerminalActivity extends BaseActivity implements OnClic
 
 	@Override
 	public void onReferesh() {
+		if(isloading && page > 1)
+			listView1.getMoreOver();
 		page=1;
+		isloading=false;
 		getData();
 	}
 }
