@@ -158,10 +158,12 @@ public class OrderCancleActivity extends BaseActivity implements
 						}
 					}
 					
-					// On failure or cancel only the dialog is closed. No message is shown.
+					// On failure the dialog is closed and an error message is shown. On cancel only
+					// the dialog is closed.
 					@Override
 					public void onFail(HttpException e) {
 						ProgressDialogUtil.canclePregressDialog();
+						ToastUtil.showToast(Contants.service_error);
 					}
 
 					@Override
