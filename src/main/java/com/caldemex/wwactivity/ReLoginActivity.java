@@ -248,7 +248,7 @@ public class ReLoginActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void onFail(HttpException e) {
 				ProgressDialogUtil.canclePregressDialog();
-
+				ToastUtil.showToast(Contants.service_error);
 			}
 
 			@Override
