@@ -113,6 +113,7 @@ public class ReceiveInformationAct extends BaseActivity implements View.OnClickL
 	private void getNetworkData() {
 		if (!NetworkStatus.isAccessNetwork(this)) {
 			ToastUtil.showToast(Contants.network_unusefull);
+			loadFinish();
 			return;
 		}
 		HashMap<String,Object> map = new HashMap<String,Object>();
