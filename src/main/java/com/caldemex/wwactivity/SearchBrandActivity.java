@@ -157,8 +157,10 @@ public class SearchBrandActivity extends BaseActivity implements View.OnClickLis
                         ResponseTechnicianHobby response = (ResponseTechnicianHobby) result;
                         if (response == null) {
                             ToastUtil.showToast(Contants.service_error);
+                            onLoad();
                         } else if (response.getCode() != 200) {
                             ToastUtil.showToast(response.getInfo() + "");
+                            onLoad();
                         } else {
                             TechnicianListHobbyAdapter mAdapterHobby=new TechnicianListHobbyAdapter(SearchBrandActivity.this, response.getData().getList());
                             mListView.setAdapter(mAdapterHobby);
@@ -202,8 +204,10 @@ public class SearchBrandActivity extends BaseActivity implements View.OnClickLis
                         ResponseTechnicianThink response = (ResponseTechnicianThink) result;
                         if (response == null) {
                             ToastUtil.showToast(Contants.service_error);
+                            onLoad();
                         } else if (response.getCode() != 200) {
                             ToastUtil.showToast(response.getInfo() + "");
+                            onLoad();
                         } else {
                             TechnicianListThinkAdapter mAdapterThink=new TechnicianListThinkAdapter(SearchBrandActivity.this, response.getData().getList());
                             mListView.setAdapter(mAdapterThink);
