@@ -176,8 +176,10 @@ public class SearchCompListActivity extends BaseActivity implements View.OnClick
                         final ResponseCompHobby response = (ResponseCompHobby) result;
                         if (response == null) {
                             ToastUtil.showToast(Contants.service_error);
+                            onLoad();
                         } else if (response.getCode() != 200) {
                             ToastUtil.showToast(response.getInfo() + "");
+                            onLoad();
                         } else {
                             CompListHobbyAdapter mAdapterHobby = new CompListHobbyAdapter(SearchCompListActivity.this,
                                     response.getData().getList());
@@ -247,8 +249,10 @@ public class SearchCompListActivity extends BaseActivity implements View.OnClick
                         final ResponseCompThink response = (ResponseCompThink) result;
                         if (response == null) {
                             ToastUtil.showToast(Contants.service_error);
+                            onLoad();
                         } else if (response.getCode() != 200) {
                             ToastUtil.showToast(response.getInfo() + "");
+                            onLoad();
                         } else {
                             CompListThinkAdapter mAdapterThink = new CompListThinkAdapter(SearchCompListActivity.this,
                                     response.getData().getList());
