@@ -62,6 +62,7 @@ public class SearchHotBrandAct extends BaseActivity implements OnClickListener {
 	List<SonFilterHouseModel> parentFilterHouseModel;
 	List<SonFilterHouseModel> innerParentFilterHouseModel;
 	private int from;// 0第一次进来,1搜索结果
+	private int searchSeq;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		// The check on from below relies on from having been read from the intent by the time
@@ -183,6 +184,7 @@ public class SearchHotBrandAct extends BaseActivity implements OnClickListener {
 		if (from == 2) {
 			ProgressDialogUtil.initProgressDialog(this);
 		}
+		final int seq = ++searchSeq;
 		Map<String, String> hashMap = new HashMap<String, String>();
 		hashMap.put("name", content);
 		hashMap.put("catIds", s1);
@@ -192,6 +194,9 @@ public class SearchHotBrandAct extends BaseActivity implements OnClickListener {
 			@Override
 			public void onSuccess(Object result) {
 				ProgressDialogUtil.canclePregressDialog();
+				if (seq != searchSeq) {
+					return;
+				}
 				final ResponseSearchHotBrandLogo response = (ResponseSearchHotBrandLogo) result;
 				if (response == null) {
 					ToastUtil.showToast(Contants.service_error);
@@ -269,14 +274,15 @@ public class SearchHotBrandAct extends BaseActivity implements OnClickListener {
 		@Override
 		public void afterTextChanged(Editable s) {
 			try {
-				// Every non-blank edit sends a new text search. Clearing the text only hides the
-				// clear icon; the views are reset by tapping the clear icon or the field.
+				// Every non-blank edit sends a new text search. Clearing the text hides the
+				// clear icon and drops pending results; the views are reset by tapping the clear icon or the field.
 				if (s.toString().trim().length() > 0) {
 					if (iv_clear.getVisibility() == View.GONE) {
 						iv_clear.setVisibility(View.VISIBLE);
 					}
 					getDataBrandLogo(s.toString().trim(), 1);
 				} else {
+					searchSeq++;
 					if (iv_clear.getVisibility() == View.VISIBLE) {
 						iv_clear.setVisibility(View.GONE);
 					}
