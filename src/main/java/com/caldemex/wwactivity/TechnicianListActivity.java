@@ -58,6 +58,8 @@ public class TechnicianListActivity extends BaseActivity implements View.OnClick
 	private TechnicianListAdapter mAdapter;
 	private List<TechnicianListTypeDataListItem> mList = new ArrayList<TechnicianListTypeDataListItem>();
 	private int page = 1;
+	/** Identifies the latest list request; replies from earlier requests are ignored. */
+	private int requestSeq = 0;
 	private PopupWindow mPopupMenu;
 	private View popContentView;
 	private GridView gridView = null;
@@ -254,17 +256,23 @@ public class TechnicianListActivity extends BaseActivity implements View.OnClick
 		baseModel.setNo("102001");
 		baseModel.setData(request);
 
+		final int seq = ++requestSeq;
 		HttpPostRunnable<ResponseTechnicianList> post = new HttpPostRunnable<ResponseTechnicianList>(this, baseModel, "", ResponseTechnicianList.class, new HttpRequestResultCallback() {
 
 			@Override
 			public void onSuccess(Object result) {
+				if (seq != requestSeq) {
+					return;
+				}
 
 				ResponseTechnicianList response = (ResponseTechnicianList) result;
-				if (response == null)
+				if (response == null) {
 					ToastUtil.showToast(Contants.service_error);
-				else if (response.getCode() != 200)
+					onLoad();
+				} else if (response.getCode() != 200) {
 					ToastUtil.showToast("" + response.getInfo());
-				else {
+					onLoad();
+				} else {
 					int toatlPage = response.getData().getTotalPage();
 					// 服务端返回0假
 					if (toatlPage == 0)
@@ -431,8 +439,9 @@ public class TechnicianListActivity extends BaseActivity implements View.OnClick
 					popContentView.setVisibility(View.GONE);
 
 					// Reloads the filters from DBUtils, as initDatas does, and discards both
-					// applied and pending selections. The list is not reloaded here.
+					// applied and pending selections. The list is then reloaded from page 1.
 					sonLists = DBUtils.GetTechnicianFilterList();
+					mListView.pull2RefreshManually();
 					try {
 						innerSonLists = (List<List<SonFilterHouseModel>>) CloneUtil.deepClone(sonLists);
 					} catch (IllegalAccessException e) {
