@@ -61,6 +61,7 @@ public class TimePickerAct extends BaseActivity implements View.OnClickListener{
 			pickerView.init(Calendar.getInstance().getTime(), max.getTime()).withSelectedDate(startDay);
 		} catch (Exception e) {
 			e.printStackTrace();
+			pickerView.init(Calendar.getInstance().getTime(), max.getTime()).withSelectedDate(new Date());
 		}
 	}
 
