@@ -316,6 +316,7 @@ public class UserLoginActivity extends BaseActivity implements View.OnClickListe
 					@Override
 					public void onFail(HttpException ex) {
 						ProgressDialogUtil.canclePregressDialog();
+						ToastUtil.showToast(Contants.service_error);
 						
 					}
 					
