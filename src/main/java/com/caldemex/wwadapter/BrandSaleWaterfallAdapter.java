@@ -87,6 +87,8 @@ public class BrandSaleWaterfallAdapter extends BaseWaterfallAdapter{
 		holder.goodsImg.getLayoutParams().height = produc.imageHeight;
 		if (!TextUtils.isEmpty(url)) {
 			 holder.goodsImg.setImageUrlNeedResize(url,produc.getImageWidth(),produc.getImageHeight());
+		}else {
+			holder.goodsImg.setImageDrawable(null);
 		}
 		int padding = DisplayUtil.dip2px(MeiwoApplication.getInstance(), 4);
 		holder.promoteDetail.setPadding(padding, padding, padding, padding);
