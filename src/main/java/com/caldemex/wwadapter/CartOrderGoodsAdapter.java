@@ -58,7 +58,8 @@ public class CartOrderGoodsAdapter extends BaseAdapter {
 		final CartGoodsModel model = getItem(position);
 	
 			// default_icon covers both loading and a failed load.
-			Picasso.with(mContext.getApplicationContext()).load(model.getGoodsImg()).placeholder(R.drawable.default_icon).error(R.drawable.default_icon).into(holder.img_icon);
+			String goodsImg = model.getGoodsImg();
+			Picasso.with(mContext.getApplicationContext()).load(goodsImg == null || goodsImg.trim().length() == 0 ? null : goodsImg).placeholder(R.drawable.default_icon).error(R.drawable.default_icon).into(holder.img_icon);
 			holder.tv_name.setText(model.getGoodsName());
 			// Formatted in the default locale, so 1299.5 reads "1,299.5元" in an English locale.
 			holder.tv_marketPrice.setText(NumberFormat.getInstance().format(model.getPrice())+"元");
