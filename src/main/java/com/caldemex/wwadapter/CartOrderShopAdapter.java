@@ -118,7 +118,8 @@ public class CartOrderShopAdapter extends BaseAdapter {
 		viewHolder.tv_subscribeMoney.setText(model.getSubscription() > 0 ? "订金￥"
 				+ NumberFormat.getInstance().format(model.getSubscription())
 				: "");
-		viewHolder.tv_product_num.setText(model.getGoodsList().size() + "个商品");
+		viewHolder.tv_product_num.setText((model.getGoodsList() == null ? 0
+				: model.getGoodsList().size()) + "个商品");
 		// A null or empty delivery date shows the default passed to the constructor.
 		if (!TextUtils.isEmpty(model.getDeliveryDate())) {
 			viewHolder.tv_sendtime.setText(model.getDeliveryDate());
@@ -152,8 +153,9 @@ public class CartOrderShopAdapter extends BaseAdapter {
 			for (int i = 0; i < goods.size(); i++) {
 				ImageView imageView = new ImageView(mContext);
 				imageView.setLayoutParams(params);
+				String goodsImg = goods.get(i).getGoodsImg();
 				Picasso.with(mContext.getApplicationContext())
-						.load(goods.get(i).getGoodsImg()).into(imageView);
+						.load(goodsImg == null || goodsImg.trim().length() == 0 ? null : goodsImg).into(imageView);
 				viewHolder.ll_pics.addView(imageView);
 			}
 		}
