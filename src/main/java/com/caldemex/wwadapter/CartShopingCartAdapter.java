@@ -149,7 +149,8 @@ public class CartShopingCartAdapter extends BaseAdapter {
 		/**分隔线，只有当shopEnd 为true的时候才显示 */
 		holder.line.setVisibility(model.isShopEnd() ? View.VISIBLE : View.GONE);
 		/**图片*/
-		Picasso.with(mContext.getApplicationContext()).load(model.getGoodsImg()).placeholder(R.drawable.ww_default_case_3x4).error(R.drawable.ww_default_case_3x4).into(holder.img_icon);
+		String goodsImg = model.getGoodsImg();
+		Picasso.with(mContext.getApplicationContext()).load(goodsImg == null || goodsImg.trim().length() == 0 ? null : goodsImg).placeholder(R.drawable.ww_default_case_3x4).error(R.drawable.ww_default_case_3x4).into(holder.img_icon);
 		/**商品名称*/
 		holder.tv_name.setText(model.getGoodsName());
 		
@@ -168,6 +169,8 @@ public class CartShopingCartAdapter extends BaseAdapter {
 			int height = 122;
 			// Key "3" fills the first promotion row and key "4" the second. Any other key in the
 			// map is ignored.
+			holder.rel_discount.setVisibility(View.GONE);
+			holder.rel_discount2.setVisibility(View.GONE);
 			if(promoteMap.containsKey("3")){
 				holder.rel_discount.setVisibility(View.VISIBLE);
 				PromoteModel promoteModel = promoteMap.get("3");
@@ -212,6 +215,8 @@ public class CartShopingCartAdapter extends BaseAdapter {
 			/**商铺级别的优惠活动*/
 			Map<String,PromoteModel> promoteShopMap = shopModel.getPromoteMap();
 			if(promoteShopMap != null && promoteShopMap.size() > 0){
+				holder.rel_shop_discount.setVisibility(View.GONE);
+				holder.rel_shop_discount2.setVisibility(View.GONE);
 				if(promoteShopMap.containsKey("3")){
 					PromoteModel promoteModel = promoteShopMap.get("3");
 					holder.tv_shop_discount_detail.setText(promoteModel.getPromoteDetail());
@@ -298,6 +303,8 @@ public class CartShopingCartAdapter extends BaseAdapter {
 			holder.view_corver.setVisibility(View.VISIBLE);
 			holder.tv_goods_down.setVisibility(View.VISIBLE);
 			holder.tv_goods_down.setText(model.getState() == 1 ? "下架" : "缺货");
+			holder.tv_add.setOnClickListener(null);
+			holder.tv_remove.setOnClickListener(null);
 		} else {
 			/**商品上架状态*/
 			holder.view_corver.setVisibility(View.GONE);
