@@ -71,6 +71,9 @@ public class CaseSameProductAdapter extends BaseAdapter {
 		// An empty image URL skips the Picasso load. No placeholder or error image is set here.
 		if (!TextUtils.isEmpty(model.getGoodsImg())) {
 			Picasso.with(mContext.getApplicationContext()).load(model.getGoodsImg()).into(holder.img);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(holder.img);
+			holder.img.setImageDrawable(null);
 		}
 		
 		// The cash-back label appears only when backPaid is positive.
