@@ -63,6 +63,7 @@ public class CompListHobbyAdapter extends BaseAdapter {
 		holder.tv_name.setText(item.getName() + "");
 		holder.tv_rating.setText(item.getScore() + "");
 		holder.lstart.setRating(item.getScore());
+		Picasso.with(mContext.getApplicationContext()).cancelRequest(holder.iv_head);
 		holder.iv_head.setImageDrawable(null);
 		if (!TextUtils.isEmpty(item.getImg())) {
 			Picasso.with(mContext.getApplicationContext()).load(item.getImg()).into(holder.iv_head);
