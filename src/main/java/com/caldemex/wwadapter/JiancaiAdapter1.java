@@ -99,6 +99,9 @@ public class JiancaiAdapter1 extends BaseAdapter {
 			.error(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_4x3))//失败时显示的图片
 			.placeholder(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_4x3))//加载过程中显示的图片
 			.into(viewHolder.iv_default);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(viewHolder.iv_default);
+			viewHolder.iv_default.setImageResource(R.drawable.ww_default_case_4x3);
 		}
 		
 		String LogoUrl=mList.get(position).getBrandLogo();
@@ -107,6 +110,9 @@ public class JiancaiAdapter1 extends BaseAdapter {
 			.error(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_4x3))//失败时显示的图片
 			.placeholder(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_4x3))//加载过程中显示的图片
 			.into(viewHolder.iv_brandLogo);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(viewHolder.iv_brandLogo);
+			viewHolder.iv_brandLogo.setImageResource(R.drawable.ww_default_case_4x3);
 		}
 		
 		// The listener is set on every bind, so the captured position always matches the row now
