@@ -135,6 +135,9 @@ public class JiancaiAdapter2 extends BaseAdapter {
 			.error(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_3x4))//失败时显示的图片
 			.placeholder(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_3x4))//加载过程中显示的图片
 			.into(viewHolder.goodsImg);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(viewHolder.goodsImg);
+			viewHolder.goodsImg.setImageResource(R.drawable.ww_default_case_3x4);
 		}
 
 		// This listener is set on every bind, so a click adds the goods of the row now shown, with
