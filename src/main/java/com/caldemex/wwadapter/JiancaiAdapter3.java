@@ -120,6 +120,9 @@ public class JiancaiAdapter3 extends BaseAdapter {
 			.error(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_3x4))//失败时显示的图片
 			.placeholder(MeiwoApplication.getInstance().getResources().getDrawable(R.drawable.ww_default_case_3x4))//加载过程中显示的图片
 			.into(viewHolder.goodsImg);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(viewHolder.goodsImg);
+			viewHolder.goodsImg.setImageResource(R.drawable.ww_default_case_3x4);
 		}
 
 		// This listener is set again on every bind, so the captured position is the row now shown.
