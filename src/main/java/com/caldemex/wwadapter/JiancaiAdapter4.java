@@ -90,7 +90,9 @@ public class JiancaiAdapter4 extends BaseAdapter {
 		holder.shopPrice.setText(mList.get(position).getPrice() + "元");
 		holder.marketPrice.setText(mList.get(position).getMarketPrice() + "元");
 		// The strike-through is set again on every bind, so recycled rows always show it.
-		holder.marketPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.marketPrice.getPaint().setFlags(
+				holder.marketPrice.getPaint().getFlags()
+						| Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.discount.setText(mList.get(position).getDiscount() + "折");
 		holder.sell.setText(mList.get(position).getBuy() + "");
 		// This is looked up on every bind instead of being cached in the holder, so it is always
@@ -147,6 +149,10 @@ public class JiancaiAdapter4 extends BaseAdapter {
 							MeiwoApplication.getInstance().getResources()
 									.getDrawable(R.drawable.ww_default_case_3x4))
 					.into(holder.goodsImg);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(
+					holder.goodsImg);
+			holder.goodsImg.setImageResource(R.drawable.ww_default_case_3x4);
 		}
 
 		// The listener is replaced on every bind. It reads mList at click time, so it takes the id
