@@ -164,6 +164,7 @@ public class JiancaiBrandWaterfallAdapter extends BaseWaterfallAdapter {
 			break;
 		default:
 			// Clears the background, the icon and the text so that no stale badge remains.
+			holder.promoteDetail.setRun(false);
 			holder.promoteDetail.setBackgroundDrawable(null);
 			holder.promoteDetail.setCompoundDrawables(null, null, null,
 					null);
