@@ -196,6 +196,7 @@ public class OrderListAdapter3 extends BaseAdapter {
 						@Override
 						public void onFail(HttpException e) {
 							ProgressDialogUtil.canclePregressDialog();
+							ToastUtil.showToast(Contants.service_error);
 						}
 
 						@Override
