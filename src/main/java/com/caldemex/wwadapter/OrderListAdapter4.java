@@ -86,6 +86,7 @@ public class OrderListAdapter4 extends BaseAdapter{
 		holder.btn_cancle_order.setVisibility(View.GONE);
 		holder.btn_pay.setVisibility(View.GONE);
 		holder.tv_other_money.setVisibility(View.GONE);
+		holder.tv_state.setText("");
 		
 		switch (mList.get(position).getState()) {
 		case 401:
@@ -208,6 +209,7 @@ public class OrderListAdapter4 extends BaseAdapter{
 						@Override
 						public void onFail(HttpException exception) {
 							ProgressDialogUtil.canclePregressDialog();
+							ToastUtil.showToast(Contants.service_error);
 						}
 
 						@Override
