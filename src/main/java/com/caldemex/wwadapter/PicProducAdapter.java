@@ -424,7 +424,7 @@ public class PicProducAdapter extends BaseAdapter implements AbsListView.OnScrol
 				tagInfo.topMargin = (int) (pivotY-15f*DisplayUtil.getScale());
 				// A right-facing tag is anchored by its right margin, measured back from the
 				// pivot.
-				tagInfo.rightMargin = v_w-(int)pivotX-(int)(15f*DisplayUtil.getScale());
+				tagInfo.rightMargin = imageView.getWidth()-(int)pivotX-(int)(15f*DisplayUtil.getScale());
 				tagInfo.bottomMargin = 0;
 				break;
 			default:
