@@ -58,6 +58,7 @@ public class RecommendHotBrandAdapter extends BaseAdapter {
 		}
 		JiancaiDataBrand brand = mList.get(position);
 		holder.tv_name.setText(brand.getBrandName() + "");
+		Picasso.with(mContext.getApplicationContext()).cancelRequest(holder.brandIcon);
 		holder.brandIcon.setImageDrawable(null);
 		if (!TextUtils.isEmpty(brand.getBrandLogo())) {
 			Picasso.with(mContext.getApplicationContext()).load(brand.getBrandLogo()).into(holder.brandIcon);
