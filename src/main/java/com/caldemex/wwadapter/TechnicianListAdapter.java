@@ -112,6 +112,9 @@ public class TechnicianListAdapter extends BaseAdapter {
 							return "circle";
 						}
 					}).into(holder.imguser);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(holder.imguser);
+			holder.imguser.setImageResource(R.drawable.ww_default_man);
 		}
 
 		// A reused row still holds the previous technician's thumbnails; clearing first keeps them
