@@ -107,6 +107,9 @@ public class TechnicianListHobbyAdapter extends BaseAdapter {
 					return "circle";
 				}
 			}).into(holder.imguser);
+		} else {
+			Picasso.with(mContext.getApplicationContext()).cancelRequest(holder.imguser);
+			holder.imguser.setImageDrawable(null);
 		}
 
 		return convertView;
