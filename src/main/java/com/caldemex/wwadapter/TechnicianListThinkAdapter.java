@@ -63,6 +63,7 @@ public class TechnicianListThinkAdapter extends BaseAdapter {
 		TechnicianThinkItem item = mList.get(position);
 		holder.tv_name.setText(item.getName() + "");
 		holder.tv_post.setText(item.getPost() + "");
+		Picasso.with(mContext.getApplicationContext()).cancelRequest(holder.imguser);
 		holder.imguser.setImageDrawable(null);
 		if (!TextUtils.isEmpty(item.getAvatar())) {
 			Picasso.with(mContext.getApplicationContext()).load(item.getAvatar()).transform(new Transformation() {
