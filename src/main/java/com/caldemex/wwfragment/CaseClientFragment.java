@@ -258,7 +258,7 @@ public class CaseClientFragment extends Fragment implements View.OnClickListener
 			relPara.height = viewHeight;
 			rel_tag.setLayoutParams(relPara);
 			imgDefaultPara.height = viewHeight;
-			img_default.setLayoutParams(relPara);
+			img_default.setLayoutParams(imgDefaultPara);
 			// Type 3 shows the ll_2 info block and hides ll_1. Every other type does the reverse.
 			ll_2.setVisibility(View.VISIBLE);
 			ll_1.setVisibility(View.GONE);
