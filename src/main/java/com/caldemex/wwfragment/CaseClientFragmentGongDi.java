@@ -206,8 +206,8 @@ public class CaseClientFragmentGongDi extends Fragment implements View.OnClickLi
 			}
 			imgParams.height=height;
 			img.setLayoutParams(imgParams);
-			imgParams.height=height;
-			img.setLayoutParams(imgParams);
+			tagParams.height=height;
+			rel_tag.setLayoutParams(tagParams);
 			imgDefaultParams.height=height;
 			img_default.setLayoutParams(imgDefaultParams);
 			
