@@ -124,6 +124,7 @@ public class DiscountFragment1 extends BaseFragment implements
 						ResponseDiscount response = (ResponseDiscount) result;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else if (response.getCode() != 200) {
 							ToastUtil.showToast(response.getInfo() + "");
 							onLoad();
