@@ -122,6 +122,7 @@ public class DiscountFragment2 extends BaseFragment implements
 						ResponseDiscount response = (ResponseDiscount) result;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else if (response.getCode() != 200) {
 							ToastUtil.showToast(response.getInfo() + "");
 							onLoad();
