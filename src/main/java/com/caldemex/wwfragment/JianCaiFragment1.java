@@ -143,6 +143,7 @@ public class JianCaiFragment1 extends BaseFragment implements
 						ResponseJiancai1 response = (ResponseJiancai1) result;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else if (response.getCode() != 200) {
 							ToastUtil.showToast(response.getInfo() + "");
 							onLoad();
