@@ -154,6 +154,7 @@ public class JianCaiFragment2 extends BaseFragment implements
 						ResponseJiancai2 response = (ResponseJiancai2) result;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else if (response.getCode() != 200) {
 							ToastUtil.showToast(response.getInfo() + "");
 							onLoad();
