@@ -149,6 +149,7 @@ public class JianCaiFragment3 extends BaseFragment implements ReflashLoadListVie
 						ResponseJiancai3 response = (ResponseJiancai3) responseObj;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else {
 							if (response.getCode() == 200) {
 								int countPage = response.getData().getTotalPage();
