@@ -162,6 +162,7 @@ public class JianCaiFragment4 extends BaseFragment implements ReflashLoadListVie
 						ResponseJiancai4 response = (ResponseJiancai4) responseObj;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else {
 							if (response.getCode() == 200) {
 								int countPage = response.getData().getTotalPage();
@@ -172,8 +173,8 @@ public class JianCaiFragment4 extends BaseFragment implements ReflashLoadListVie
 								}
 								//第一页保存headview
 								if (page == 1) {
-									// Reassigned on every page-1 response; the click listeners
-									// below read this field at click time.
+									// Reassigned on every page-1 response; the brand-page link
+									// below reads this field at click time.
 									brandList = response.getData().getBrandList();
 									mList.clear();
 									if(!isAddHeadView){
@@ -193,14 +194,15 @@ public class JianCaiFragment4 extends BaseFragment implements ReflashLoadListVie
 									LineGridView gridView = (LineGridView) v.findViewById(R.id.gridView);
 									// The grid adapter gets the list from the response that built
 									// the header.
-									gridView.setAdapter(new RecommendHotBrandAdapter(getActivity(), brandList));
+									final List<JiancaiDataBrand> gridBrands = brandList;
+									gridView.setAdapter(new RecommendHotBrandAdapter(getActivity(), gridBrands));
 									gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 										
 										@Override
 										public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 											Intent it = new Intent(getActivity(), JiancaiBrandTerminalActivity.class);
-											// pos indexes brandList directly.
-											it.putExtra("id", brandList.get(pos).getBrandId());
+											// pos indexes the grid's own list directly.
+											it.putExtra("id", gridBrands.get(pos).getBrandId());
 											startActivity(it);
 										}
 									});
