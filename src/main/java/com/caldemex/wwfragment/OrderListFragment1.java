@@ -135,6 +135,7 @@ public class OrderListFragment1 extends BaseFragment implements ReflashLoadListV
 						ResponseOrderList response = (ResponseOrderList) responseObj;
 						if (response == null) {
 							ToastUtil.showToast(Contants.service_error);
+							onLoad();
 						} else {
 							if (response.getCode() == 200) {
 								int countPage = response.getData().getTotalPage();
@@ -171,6 +172,7 @@ public class OrderListFragment1 extends BaseFragment implements ReflashLoadListV
 								onLoad();
 							} else {
 								ToastUtil.showToast(response.getInfo() + "");
+								onLoad();
 							}
 						}
 					}
