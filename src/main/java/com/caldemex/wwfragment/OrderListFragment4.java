@@ -145,9 +145,11 @@ public class OrderListFragment4 extends BaseFragment implements ReflashLoadListV
                         ResponseOrderList response = (ResponseOrderList) result;
                         if (response == null) {
                             ToastUtil.showToast(Contants.service_error);
+                            onLoad();
                         } else{
                             if(response.getCode() != 200){
                                 ToastUtil.showToast(response.getInfo()+"");
+                                onLoad();
                             }
                             else{
                                 int totalPage = response.getData().getTotalPage();
