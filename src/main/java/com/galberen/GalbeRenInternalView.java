@@ -44,6 +44,9 @@ public class GalbeRenInternalView extends ViewGroup {
         public void onChanged() {
             // Only items from the previous count onward get a position; items already placed keep
             // theirs, so the column heights carry on from the last batch.
+            if (mAdapter.getCount() < mOldAdapterCount) {
+                reset();
+            }
             addNewData(mOldAdapterCount);
             // Adding 1 makes the value differ from mCurScrollY, so setWallScrollY does not return
             // early and the window is refilled with the new items.
@@ -461,6 +464,9 @@ public class GalbeRenInternalView extends ViewGroup {
             if(!removeItem(info.mListIndex.get(i))){
                 info.topPos = i;
                 break;
+            }
+            if(i == info.bottomPos){
+                info.topPos = i + 1;
             }
         }
     }
