@@ -84,7 +84,9 @@ public class HeadLoadingView extends FrameLayout implements ILoadingLayout{
 
     @Override
     public void normal() {
+        isRelase = false;
         mIndicatorView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.GONE);
         mStatusText.setText(R.string.pull_to_refresh);
         mArrowAnim.cancel();
         mArrowReverseAnim.cancel();
