@@ -103,25 +103,12 @@ public abstract class BaseWaterfallAdapter extends WaterfallAdapter {
     }
 
     /**
-     * Null is ignored. The list is always replaced, but listeners are told only when no list
-     * existed before or the new list is longer; e.g. 20 items replaced by 20 gives no notify.
+     * Null is ignored. The list is always replaced and listeners are always told.
      */
     public void setData(List data) {
         if (data != null) {
-            boolean change = true;
-            if (wallDatas != null) {
-                if (data.size() > wallDatas.size()) {
-                    change = true;
-                } else {
-                    change = false;
-                }
-            }
-
             wallDatas = data;
-
-            if (change) {
-                this.notifyDataSetChanged();
-            }
+            this.notifyDataSetChanged();
         }
     }
 
