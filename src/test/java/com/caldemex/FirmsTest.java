@@ -183,6 +183,7 @@ public class FirmsTest {
 		// cancel drops all filters; then fee 300元/㎡以上 alone, default sort (score, high first)
 		choose(a, R.id.rdo_2, 1);
 		a.findViewById(R.id.btn_cancle).performClick();
+		rows(list, "褚亮,张明,赵静,李娜,周杰,刘洋,郑浩,吴芳,王磊,卫婷");
 		choose(a, R.id.rdo_2, 4);
 		a.findViewById(R.id.btn_ok).performClick();
 		rows(list, "褚亮,张明,周杰");

@@ -143,6 +143,17 @@ public class HomeTabsTest {
 		waitFor(() -> rows(list).getCount() == 1);
 	}
 
+	/** onCreate and the first onResume both refresh: the later page-1 answer is not taken for page 2. */
+	@Test
+	public void linggan_startLoadsThePagesOnce() {
+		server();
+		Hlinggan tab = tab("linggan", Hlinggan.class);
+		ListView list = (ListView) tab.findViewById(R.id.xListView);
+		waitFor(() -> rows(list).getCount() == 10);
+		tab.onLoadMore();
+		waitFor(() -> rows(list).getCount() == 12);
+	}
+
 	@Test
 	public void jingyan() {
 		server();

@@ -362,6 +362,9 @@ public class ShopTest {
 		assertEquals(Orders.PART_PAID, order.state);
 		// the sub-orders add up to what was charged: the 300 off for all is shared over them
 		assertTrue(texts(next(pay, CartOrderPaySuccAct.class)).contains("[￥13,567.3][共合并3笔网上支付订单]"));
+		// restored without the cart's order (its process was killed), the confirm screen closes instead of crashing
+		CartShoppingCartAct.shopOrderModel = null;
+		assertTrue(Robolectric.buildActivity(CartOrderConfirmAct.class).setup().get().isFinishing());
 	}
 
 	@Test
