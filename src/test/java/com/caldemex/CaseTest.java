@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Jobs J13-J16: case and job-site details, followers, tagging a picture. */
+/** Case and job-site details, followers, tagging a picture. */
 @RunWith(RobolectricTestRunner.class)
 public class CaseTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.util.Arrays;
 
-/** J31-J34: nearby firms map, firm search, designers with filters, designer search. */
+/** Nearby firms map, firm search, designers with filters, designer search. */
 @RunWith(RobolectricTestRunner.class)
 public class FirmsTest {
 
@@ -134,7 +134,7 @@ public class FirmsTest {
 		waitFor(() -> map.getMarkers().size() == 2);
 		marker(map, "松江雅居装饰");
 
-		// J32: the firms of the city for the attention's house types (别墅 -> 10010106), nearest the point first
+		// the firms of the city for the attention's house types (别墅 -> 10010106), nearest the point first
 		a.findViewById(R.id.iv_gongsiss).performClick();
 		SearchCompListActivity s = next(a, SearchCompListActivity.class);
 		ListView list = (ListView) s.findViewById(R.id.xListView);

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** Jobs J5-J11: the home tabs, web pages and share, against the stub server. */
+/** The home tabs, web pages and share, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 	static TabHomeActivity home;

@@ -52,7 +52,7 @@ import stubserver.Orders;
 import stubserver.Store;
 import stubserver.User;
 
-/** Jobs J26-J30: my orders, order detail, paying an existing order, cancelling, refunding; the stub's state moves. */
+/** My orders, order detail, paying an existing order, cancelling, refunding; the stub's state moves. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

@@ -40,7 +40,7 @@ import java.util.concurrent.Callable;
 
 import stubserver.User;
 
-/** J35: edit profile (300009) and logout. */
+/** Edit profile (300009) and logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

@@ -80,7 +80,7 @@ import stubserver.Orders;
 import stubserver.Store;
 import stubserver.User;
 
-/** Jobs J17-J25: materials hub, add to cart, brand sale, brand page, hot-brand search; cart, order confirmation, payment, addresses. */
+/** Materials hub, add to cart, brand sale, brand page, hot-brand search; cart, order confirmation, payment, addresses. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 

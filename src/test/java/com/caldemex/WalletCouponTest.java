@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** J36 my coupons (500003, add by code 500002) and J37 wallet. */
+/** My coupons (500003, add by code 500002) and the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletCouponTest {
 
