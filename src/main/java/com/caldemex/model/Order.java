@@ -287,9 +287,9 @@ public class Order implements Serializable {
 
 	/**
 	 * Empties the list held so far unless it is the argument itself, then stores the argument
-	 * itself, not a copy. A null argument
-	 * keeps the emptied list, so getListChilds never returns null. The old list is cleared in
-	 * place, so a list a caller passed in earlier is emptied as well.
+	 * itself, not a copy. A null argument keeps the emptied list, so getListChilds never returns
+	 * null. The old list is cleared in place, so a list a caller passed in earlier is emptied as
+	 * well.
 	 */
 	public void setListChilds(List<ProducChild> listChilds) {
 		if (this.listChilds != listChilds)

@@ -274,8 +274,9 @@ public class SearchHotBrandAct extends BaseActivity implements OnClickListener {
 		@Override
 		public void afterTextChanged(Editable s) {
 			try {
-				// Every non-blank edit sends a new text search. Clearing the text hides the
-				// clear icon and drops pending results; the views are reset by tapping the clear icon or the field.
+				// Every non-blank edit sends a new text search. Clearing the text hides the clear
+				// icon and drops pending results; the views are reset by tapping the clear icon or
+				// the field.
 				if (s.toString().trim().length() > 0) {
 					if (iv_clear.getVisibility() == View.GONE) {
 						iv_clear.setVisibility(View.VISIBLE);
