@@ -137,11 +137,11 @@ public class CityPicker extends LinearLayout {
 						if (text == null || text.equals(""))
 							return;
 						if (tempProvinceIndex != id) {
-							String selectDay = cityPicker.getSelectedText();
-							if (selectDay == null || selectDay.equals(""))
+							String firstOther = cityPicker.getSelectedText();
+							if (firstOther == null || firstOther.equals(""))
 								return;
-							String selectMonth = counyPicker.getSelectedText();
-							if (selectMonth == null || selectMonth.equals(""))
+							String secondOther = counyPicker.getSelectedText();
+							if (secondOther == null || secondOther.equals(""))
 								return;
 							ArrayList<String> list = citycodeUtil.getCity(
 									city_map, (String) (citycodeUtil
@@ -162,10 +162,10 @@ public class CityPicker extends LinearLayout {
 							} else {
 								counyPicker.setDefault(0);
 							}
-							int lastDay = Integer.valueOf(provincePicker
+							int listSize = Integer.valueOf(provincePicker
 									.getListSize());
-							if (id > lastDay) {
-								provincePicker.setDefault(lastDay - 1);
+							if (id > listSize) {
+								provincePicker.setDefault(listSize - 1);
 							}
 						}
 						tempProvinceIndex = id;
@@ -185,11 +185,11 @@ public class CityPicker extends LinearLayout {
 				if (text == null || text.equals(""))
 					return;
 				if (temCityIndex != id) {
-					String selectDay = provincePicker.getSelectedText();
-					if (selectDay == null || selectDay.equals(""))
+					String firstOther = provincePicker.getSelectedText();
+					if (firstOther == null || firstOther.equals(""))
 						return;
-					String selectMonth = counyPicker.getSelectedText();
-					if (selectMonth == null || selectMonth.equals(""))
+					String secondOther = counyPicker.getSelectedText();
+					if (secondOther == null || secondOther.equals(""))
 						return;
 					ArrayList<String> counylist = citycodeUtil
 							.getCouny(couny_map, (String) (citycodeUtil
@@ -200,9 +200,9 @@ public class CityPicker extends LinearLayout {
 					} else {
 						counyPicker.setDefault(0);
 					}
-					int lastDay = Integer.valueOf(cityPicker.getListSize());
-					if (id > lastDay) {
-						cityPicker.setDefault(lastDay - 1);
+					int listSize = Integer.valueOf(cityPicker.getListSize());
+					if (id > listSize) {
+						cityPicker.setDefault(listSize - 1);
 					} else {
 						counyPicker.setDefault(counylist.size() > 2 ? 2 : 0);
 					}
@@ -224,17 +224,17 @@ public class CityPicker extends LinearLayout {
 				if (text == null || text.equals(""))
 					return;
 				if (tempCounyIndex != id) {
-					String selectDay = provincePicker.getSelectedText();
-					if (selectDay == null || selectDay.equals(""))
+					String firstOther = provincePicker.getSelectedText();
+					if (firstOther == null || firstOther.equals(""))
 						return;
-					String selectMonth = cityPicker.getSelectedText();
-					if (selectMonth == null || selectMonth.equals(""))
+					String secondOther = cityPicker.getSelectedText();
+					if (secondOther == null || secondOther.equals(""))
 						return;
 					city_code_string = (String) citycodeUtil.getCouny_list_code()
 							.get(id);
-					int lastDay = Integer.valueOf(counyPicker.getListSize());
-					if (id > lastDay) {
-						counyPicker.setDefault(lastDay - 1);
+					int listSize = Integer.valueOf(counyPicker.getListSize());
+					if (id > listSize) {
+						counyPicker.setDefault(listSize - 1);
 					}
 				}
 				tempCounyIndex = id;
