@@ -162,8 +162,7 @@ public class CityPicker extends LinearLayout {
 							} else {
 								counyPicker.setDefault(0);
 							}
-							int listSize = Integer.valueOf(provincePicker
-									.getListSize());
+							int listSize = provincePicker.getListSize();
 							if (id > listSize) {
 								provincePicker.setDefault(listSize - 1);
 							}
@@ -200,7 +199,7 @@ public class CityPicker extends LinearLayout {
 					} else {
 						counyPicker.setDefault(0);
 					}
-					int listSize = Integer.valueOf(cityPicker.getListSize());
+					int listSize = cityPicker.getListSize();
 					if (id > listSize) {
 						cityPicker.setDefault(listSize - 1);
 					} else {
@@ -232,7 +231,7 @@ public class CityPicker extends LinearLayout {
 						return;
 					city_code_string = (String) citycodeUtil.getCouny_list_code()
 							.get(id);
-					int listSize = Integer.valueOf(counyPicker.getListSize());
+					int listSize = counyPicker.getListSize();
 					if (id > listSize) {
 						counyPicker.setDefault(listSize - 1);
 					}
