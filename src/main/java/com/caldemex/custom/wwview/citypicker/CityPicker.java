@@ -114,7 +114,7 @@ public class CityPicker extends LinearLayout {
 		provincePicker.setData(citycodeUtil.getProvince(province_list));
 		provincePicker.setDefault(0);
 		ArrayList<String> list = citycodeUtil.getCity(city_map,
-				(String) citycodeUtil.getProvince_list_code().get(0));
+				citycodeUtil.getProvince_list_code().get(0));
 		cityPicker.setData(list);
 		if (list.size() > 2) {
 			cityPicker.setDefault(2);
@@ -122,7 +122,7 @@ public class CityPicker extends LinearLayout {
 			cityPicker.setDefault(0);
 		}
 		ArrayList<String> counylist = citycodeUtil.getCouny(couny_map,
-				(String) citycodeUtil.getCity_list_code().get(list.size() > 2 ? 2 : 0));
+				citycodeUtil.getCity_list_code().get(list.size() > 2 ? 2 : 0));
 		counyPicker.setData(counylist);
 		if (counylist.size() > 2) {
 			counyPicker.setDefault(2);
@@ -144,8 +144,8 @@ public class CityPicker extends LinearLayout {
 							if (secondOther == null || secondOther.equals(""))
 								return;
 							ArrayList<String> list = citycodeUtil.getCity(
-									city_map, (String) (citycodeUtil
-											.getProvince_list_code().get(id)));
+									city_map, citycodeUtil
+											.getProvince_list_code().get(id));
 							cityPicker.setData(list);
 							if (list.size() > 2) {
 								cityPicker.setDefault(2);
@@ -154,8 +154,8 @@ public class CityPicker extends LinearLayout {
 							}
 
 							ArrayList<String> counylist = citycodeUtil
-									.getCouny(couny_map, (String) (citycodeUtil
-											.getCity_list_code().get(list.size() > 2 ? 2 : 0)));
+									.getCouny(couny_map, citycodeUtil
+											.getCity_list_code().get(list.size() > 2 ? 2 : 0));
 							counyPicker.setData(counylist);
 							if (counylist.size() > 2) {
 								counyPicker.setDefault(2);
@@ -191,8 +191,8 @@ public class CityPicker extends LinearLayout {
 					if (secondOther == null || secondOther.equals(""))
 						return;
 					ArrayList<String> counylist = citycodeUtil
-							.getCouny(couny_map, (String) (citycodeUtil
-									.getCity_list_code().get(id)));
+							.getCouny(couny_map, citycodeUtil
+									.getCity_list_code().get(id));
 					counyPicker.setData(counylist);
 					if (counylist.size() > 2) {
 						counyPicker.setDefault(2);
@@ -229,7 +229,7 @@ public class CityPicker extends LinearLayout {
 					String secondOther = cityPicker.getSelectedText();
 					if (secondOther == null || secondOther.equals(""))
 						return;
-					city_code_string = (String) citycodeUtil.getCouny_list_code()
+					city_code_string = citycodeUtil.getCouny_list_code()
 							.get(id);
 					int listSize = counyPicker.getListSize();
 					if (id > listSize) {
