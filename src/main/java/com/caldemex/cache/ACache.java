@@ -2,6 +2,8 @@ package com.caldemex.cache;
 
 import android.content.Context;
 
+import com.caldemex.util.FileUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -49,7 +51,7 @@ public class ACache {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			close(oos);
+			FileUtils.closeQuietly(oos);
 		}
 	}
 
@@ -69,7 +71,7 @@ public class ACache {
 			e.printStackTrace();
 			return null;
 		} finally {
-			close(ois);
+			FileUtils.closeQuietly(ois);
 		}
 	}
 
@@ -79,14 +81,5 @@ public class ACache {
 
 	private File newFile(String key) {
 		return new File(mCacheDir, String.valueOf(key.hashCode()));
-	}
-
-	private static void close(java.io.Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception e) {
-			}
-		}
 	}
 }

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.caldemex.application.MeiwoApplication;
 import com.caldemex.util.Contants;
+import com.caldemex.util.FileUtils;
 import com.caldemex.util.LogManager;
 import com.caldemex.wwmodel.CityModel;
 import com.caldemex.wwmodel.ParentFilterHouseItem;
@@ -102,12 +103,8 @@ public class DBUpdateUtils {
 	                 is.close();
 	             } catch (IOException e) {
 	                 e.printStackTrace();
-	                 if (fos != null) {
-	                     try { fos.close(); } catch (IOException ignored) { }
-	                 }
-	                 if (is != null) {
-	                     try { is.close(); } catch (IOException ignored) { }
-	                 }
+	                 FileUtils.closeQuietly(fos);
+	                 FileUtils.closeQuietly(is);
 	                 jhPath.delete();
 	                 // The asset copy failed, so the caller gets null.
 	                 return database;

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.caldemex.application.MeiwoApplication;
 import com.caldemex.util.Contants;
+import com.caldemex.util.FileUtils;
 import com.caldemex.util.LogManager;
 import com.caldemex.wwmodel.CityModel;
 import com.caldemex.wwmodel.ParentFilterHouseItem;
@@ -14,7 +15,6 @@ import com.caldemex.wwmodel.ParentFilterHouseModel;
 import com.caldemex.wwmodel.SonFilterHouseModel;
 import com.caldemex.wwresponse.innermodel.TagListItem;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -97,21 +97,12 @@ public class DBUtils {
 				tempDb = openDataBase();
 			} catch (IOException e) {
 				e.printStackTrace();
-				closeQuietly(is);
-				closeQuietly(fos);
+				FileUtils.closeQuietly(is);
+				FileUtils.closeQuietly(fos);
 				jhPath.delete();
 			}
 		}
 		return tempDb;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException ignored) {
-			}
-		}
 	}
 
 	/**

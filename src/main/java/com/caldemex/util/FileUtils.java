@@ -1,5 +1,6 @@
 package com.caldemex.util;
 
+import java.io.Closeable;
 import java.io.File;
 
 /**
@@ -9,6 +10,18 @@ public class FileUtils {
 
 	public static String SDPATH = "/sdcard/formats/";
 	public static String SDPATH1 = "/sdcard/formats1/";
+
+	/**
+	 * 关闭流；null 时什么也不做，关闭时的异常被忽略
+	 */
+	public static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
+		}
+	}
 
 	public static boolean isFileExist(String fileName) {
 		return new File(SDPATH + fileName).exists();

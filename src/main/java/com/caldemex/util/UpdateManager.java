@@ -20,7 +20,6 @@ import com.caldemex.R;
 import com.caldemex.custom.wwview.ActionCommonDialogUpdate;
 import com.caldemex.wwresponse.model.CheckupResponseData;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -145,19 +144,10 @@ public class UpdateManager {
 			LogManager.LogShow(e);
 			mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
 		} finally {
-			closeQuietly(fos);
-			closeQuietly(is);
+			FileUtils.closeQuietly(fos);
+			FileUtils.closeQuietly(is);
 			if (conn != null) {
 				conn.disconnect();
-			}
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (Exception ignored) {
 			}
 		}
 	}
