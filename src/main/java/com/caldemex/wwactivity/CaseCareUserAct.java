@@ -169,8 +169,7 @@ public class CaseCareUserAct extends BaseActivity implements
 
 					@Override
 					public void onSuccess(Object result) {
-						listView.onRefreshComplete();
-						listView.onLoadMoreComplete();
+						loadFinish();
 
 						if (result == null) {
 							ToastUtil.showToast(Contants.service_error);
@@ -208,7 +207,6 @@ public class CaseCareUserAct extends BaseActivity implements
 					@Override
 					public void onFail(HttpException error) {
 						loadFinish();
-						listView.onLoadMoreComplete();
 						ToastUtil.showToast(Contants.get_data_fail);
 					}
 
