@@ -71,12 +71,12 @@ public class CartPayTypeAdapter extends BaseAdapter {
 		// Type 1 rows hide the title and show only icon and description.
 		viewHolder.tv_title.setVisibility((type == 1 ? View.GONE : View.VISIBLE));
 		viewHolder.img_icon.setImageResource(model.getResId());
-		// Type 1 uses the check box drawable; every other type uses the red or grey radio circle,
-		// chosen by isChecked.
+		// Type 1 uses the checked or unchecked box; every other type uses the red or grey radio
+		// circle. Both are chosen by isChecked.
 		if (type == 1) {
 			viewHolder.img_status
 					.setImageResource((model.isChecked() ? R.drawable.ww_cb_gary_check
-							: R.drawable.ww_cb_gary_check));
+							: R.drawable.ww_cb_gary_uncheck));
 		} else {
 			viewHolder.img_status
 					.setImageResource((model.isChecked() ? R.drawable.ww_rdo_circle_red_checked
